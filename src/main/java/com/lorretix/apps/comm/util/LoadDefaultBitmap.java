@@ -1,0 +1,37 @@
+package com.lorretix.apps.comm.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lorretix.apps.comm.bitmap.core.BitmapDisplayConfig;
+
+/**
+ * 获取默认背景的工具
+ */
+public class LoadDefaultBitmap {
+	private static BitmapDisplayConfig mConfig;
+	private static Bitmap mBitmap;
+
+	private  LoadDefaultBitmap(Context context, int respourceId) {
+
+	}
+
+	/**
+	 * The first call's respourceId decides the bitmap. Later calls return the same config whatever
+	 * id they pass. The one bitmap serves as both the loading and the load-fail image.
+	 */
+	public static BitmapDisplayConfig getBitmapDisplayConfig(Context context, int respourceId) {
+		if (mConfig == null) {
+			synchronized (LoadDefaultBitmap.class) {
+				if (mConfig == null) {
+					mConfig = new BitmapDisplayConfig();
+					mBitmap = BitmapFactory.decodeResource(context.getResources(), respourceId);
+					mConfig.setLoadfailBitmap(mBitmap);
+					mConfig.setLoadingBitmap(mBitmap);
+				}
+			}
+		}
+		return mConfig;
+	}
+}
