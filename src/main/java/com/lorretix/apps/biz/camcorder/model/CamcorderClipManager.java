@@ -3,6 +3,7 @@ package com.lorretix.apps.biz.camcorder.model;
 import android.content.Context;
 import android.os.Handler;
 
+import com.lorretix.apps.biz.camcorder.model.Clip.ClipState;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.util.CamcorderUtil;
 import com.lorretix.apps.comm.util.FileUtils;

@@ -25,10 +25,10 @@ import java.util.List;
  * Base for list screens that load once on open and then page through pull-down and pull-up
  * callbacks supplied by subclasses.
  */
-public abstract class UpAndDownRefreshListViewActivity extends LorretixTitleAcitivty implements
+public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoToolActivity implements
 		PullToRefreshBase.OnDownUpRefreshListener<ListView>, AdapterView.OnItemClickListener {
 
-	private BabyTreeBaseAdapter mBaseAdapter;
+	protected BabyTreeBaseAdapter mBaseAdapter;
 	/**
 	 * Stays true until the first load succeeds. While true, pull callbacks are ignored and a
 	 * failure shows netView instead of a toast.
