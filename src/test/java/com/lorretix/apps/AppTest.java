@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorretix.apps.biz.user.ctr.UserController;
+import com.lorretix.apps.biz.user.model.User;
+import com.lorretix.apps.biz.user.util.UserUtil;
+import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.stub.server.Store;
 import com.lorretix.stub.server.StubServer;
 
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +41,18 @@ public abstract class AppTest {
 		StubServer.reset();
 		store = StubServer.store();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/**
+	 * Logs the given server user in through the app's own login call and stores the login as the
+	 * login screen does.
+	 */
+	protected static void loginAs(Store.User user) {
+		DataResult result = UserController.newlogin(user.email, user.password, "email");
+		if (result.status != 0) {
+			throw new AssertionError("login refused: " + result.message);
+		}
+		UserUtil.saveUserInfo(RuntimeEnvironment.getApplication(), (User) result.data);
 	}
 
 	/** Runs what is due on the main looper. */
