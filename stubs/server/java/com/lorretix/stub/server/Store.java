@@ -392,7 +392,7 @@ public final class Store {
 	}
 
 	/** The bytes of one of our file URLs, or null. */
-	byte[] fileOf(String url) {
+	public byte[] fileOf(String url) {
 		return url != null && url.startsWith(FILES) ? files.get(url.substring(FILES.length())) : null;
 	}
 
