@@ -152,6 +152,8 @@ public final class Store {
 	private int postSeq;
 	private int commentSeq;
 	private int fileSeq;
+	/** The last push serial number given; serials rise across all keys (they are notification ids). */
+	private int lastSerial;
 
 	Store() {
 		reset();
@@ -167,7 +169,7 @@ public final class Store {
 		smsCodes.clear();
 		sentCaptchas.clear();
 		sentSmsCodes.clear();
-		userSeq = postSeq = commentSeq = fileSeq = 0;
+		userSeq = postSeq = commentSeq = fileSeq = lastSerial = 0;
 		try {
 			InputStream in = Store.class.getClassLoader().getResourceAsStream("stubserver/data.json");
 			data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -216,7 +218,8 @@ public final class Store {
 
 	/**
 	 * Adds a push message under key. nameValues are further fields of the message (explore_page,
-	 * channel_id, tab, u, entity_id, ...). Returns its serial number (epoch seconds, rising per key).
+	 * channel_id, tab, u, entity_id, ...). Returns its serial number (epoch seconds, rising across
+	 * all keys, so that no two messages share one).
 	 */
 	public synchronized int addPush(String key, String alert, String... nameValues) {
 		List<JSONObject> list = pushes.get(key);
@@ -224,10 +227,8 @@ public final class Store {
 			list = new ArrayList<JSONObject>();
 			pushes.put(key, list);
 		}
-		int serial = (int) (System.currentTimeMillis() / 1000);
-		if (!list.isEmpty()) {
-			serial = Math.max(serial, list.get(list.size() - 1).optInt("serial_number") + 1);
-		}
+		int serial = Math.max((int) (System.currentTimeMillis() / 1000), lastSerial + 1);
+		lastSerial = serial;
 		try {
 			JSONObject push = new JSONObject();
 			for (String name : new String[] { "entity_id", "entity_type", "explore_page", "channel_id",
