@@ -51,7 +51,8 @@ public class CamcorderUtil {
 	// 为小于android2.2版本的取第一帧
 	public static String getFirstFrame(Context context, String video) {
 		// Writes the raw bytes of the first sample of the first track to a .jpg in the cache.
-		// Returns null for a null video, for a file with no tracks, or on any exception.
+		// Returns null for a null video, for a file with no tracks, for a first sample that is no
+		// JPEG picture (a recorded H.264 frame is none), or on any exception.
 		String result = null;
 		if (video != null) {
 
@@ -63,7 +64,8 @@ public class CamcorderUtil {
 					SampleList sampleList = new SampleList(tbxs.get(0));
 
 					ByteBuffer bb = sampleList.get(0).asByteBuffer();
-					if (bb != null) {
+					if (bb != null && bb.remaining() > 2 && bb.get(bb.position()) == (byte) 0xFF
+							&& bb.get(bb.position() + 1) == (byte) 0xD8) {
 						result = getCamcoderCacheTempFile(context, PREVIEW_SUFFIX);
 
 						FileOutputStream out = new FileOutputStream(result);
