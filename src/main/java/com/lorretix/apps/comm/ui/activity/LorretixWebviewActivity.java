@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.lorretix.apps.biz.user.model.User;
+import com.lorretix.apps.biz.user.util.UserUtil;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.util.LorretixUtil;
 import com.lorretix.apps.comm.util.SharedPreferencesUtil;
@@ -142,7 +143,7 @@ public class LorretixWebviewActivity extends LorretixTitleAcitivty {
 		public void naviteForgotpwdCallback(String userinfo) {
 			try {
 				JSONObject jsonObject = new JSONObject(userinfo);
-				User.parse(jsonObject);
+				UserUtil.saveUserInfo(mContext, User.parse(jsonObject));
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(mContext, "自动登录失败,请重新登录.", Toast.LENGTH_SHORT).show();
