@@ -53,8 +53,8 @@ public class SearchFriendActivity extends FansActivity implements
 
 	@Override
 	protected void onCreateEnd() {
-		// Pull-to-refresh is off, so results only come from an explicit search.
-		getPullRefreshListView().setMode(PullToRefreshBase.Mode.DISABLED);
+		// No first load: results only come from an explicit search. Pulls before it are ignored
+		// by the base; after it a pull up loads the next page and a pull down the first again.
 	}
 
 	@Override

@@ -128,12 +128,11 @@ public class SettingActivity extends LorretixTitleAcitivty {
 		case R.id.login_or_logout:
 			if (isLogin()) {
 				// When logged in, this asks for confirmation before logging out. Otherwise it
-				// opens the login screen with the "shouleReturn" flag, whose key must match
-				// exactly what the login screen reads.
+				// opens the login screen with the flag the login screen reads to return here.
 				LorretixUtil.exitApp(this, "确定注销此帐号？", true, true);
 			} else {
 				final Intent intent2 = new Intent(mContext, LoginActivity.class);
-				intent2.putExtra("shouleReturn", true);
+				intent2.putExtra(LoginActivity.BUNDLE_RETURN, true);
 				LorretixUtil.launch(mContext, intent2, true, 1);
 			}
 			break;

@@ -58,11 +58,14 @@ public abstract class LorretixTitleAcitivty extends LorretixActivity implements 
 	}
 
 	/**
-	 * The right button has no job unless a subclass gives it one, so it is hidden here.
+	 * The right button has no job unless a subclass gives it one, so it is hidden here unless the
+	 * subclass gave it a click listener before calling this (as PersonalInfoActivity does).
 	 */
 	@Override
 	public void setRightButton(Button button) {
-		button.setVisibility(View.GONE);
+		if (!button.hasOnClickListeners()) {
+			button.setVisibility(View.GONE);
+		}
 	}
 
 	/**
