@@ -3,6 +3,7 @@ package com.lorretix.apps.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorretix.apps.me.MeScreens.clickText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,18 +109,5 @@ public class PersonalTest extends AppTest {
 		assertEquals("昵称不能为空", lastToast());
 		assertFalse(info.isFinishing());
 		assertEquals("", user.babyname);
-	}
-
-	/** Clicks the view of the activity that shows this text. */
-	static void clickText(Activity activity, String text) {
-		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		if (found.size() != 1) {
-			throw new AssertionError(found.size() + " views show " + text);
-		}
-		if (!found.get(0).performClick()) {
-			throw new AssertionError("nothing handles a click on " + text);
-		}
-		idle();
 	}
 }
