@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,7 +27,8 @@ final class MeScreens {
 		if (found.size() != 1) {
 			throw new AssertionError(found.size() + " views show " + text);
 		}
-		if (!found.get(0).performClick()) {
+		// A radio button has no click listener of its own: a click only checks it.
+		if (!found.get(0).performClick() && !(found.get(0) instanceof CompoundButton)) {
 			throw new AssertionError("nothing handles a click on " + text);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
