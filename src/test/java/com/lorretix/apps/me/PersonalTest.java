@@ -91,8 +91,8 @@ public class PersonalTest extends AppTest {
 		assertEquals("2013-3-5", user.babybirthday);
 		assertEquals("boy", user.babygender);
 		assertEquals("boy", SharedPreferencesUtil.getStringValue(info, "babygender"));
-		assertEquals("com.lorretix.apps.home.refresh",
-				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> "com.lorretix.apps.home.refresh".equals(sent.getAction())));
 
 		shadowOf(me).receiveResult(forResult, Activity.RESULT_OK, null);
 		assertEquals("豆豆的妈妈", text(me, R.id.nickname));

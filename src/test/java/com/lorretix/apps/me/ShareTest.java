@@ -174,10 +174,10 @@ public class ShareTest extends AppTest {
 	}
 
 	@Test
-	public void cancelAndATouchOutsideCloseThePanel() {
+	public void cancelAndATouchOutsideCloseThePanel() throws InterruptedException {
 		ShareActivity panel = fromSettings();
-		// The panel ignores a tap that follows the previous one within half a second.
-		idleFor(1000);
+		// The panel ignores a tap within half a second (wall clock) of the last tap of any screen.
+		Thread.sleep(600);
 		click(panel, R.id.share_btn_cancle);
 		assertTrue(panel.isFinishing());
 
