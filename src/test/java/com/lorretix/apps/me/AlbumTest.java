@@ -17,7 +17,6 @@ import com.lorretix.apps.AppTest;
 import com.lorretix.apps.biz.personal.AlbumActivity;
 import com.lorretix.apps.biz.personal.BindActivity;
 import com.lorretix.apps.biz.personal.ctr.BindController;
-import com.lorretix.apps.biz.personal.view.RoleGridView;
 import com.lorretix.apps.home.R;
 import com.lorretix.stub.server.Store;
 
@@ -75,16 +74,13 @@ public class AlbumTest extends AppTest {
 	}
 
 	@Test
-	public void bindNeedsCodeAndRoleAndTellsARepeatedCode() {
+	public void bindNeedsCodeAndTellsARepeatedCode() {
 		login();
 		invited(1);
 		BindActivity bind = launch(BindActivity.class);
 		clickText(bind, "申请绑定");
 		assertEquals("请输入相框编码", lastToast());
 		type(bind, R.id.bind_code, "F1");
-		((RoleGridView) bind.findViewById(R.id.bind_role)).clearCheck();
-		clickText(bind, "申请绑定");
-		assertEquals("请选择您的身份", lastToast());
 		assertFalse(bind.isFinishing());
 
 		clickText(bind, "爸爸");

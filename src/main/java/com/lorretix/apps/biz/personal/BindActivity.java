@@ -103,7 +103,7 @@ public class BindActivity extends LorretixTitleAcitivty {
             return;
         }
 
-        if (role == null || TextUtils.isEmpty(role.trim())) {
+        if (TextUtils.isEmpty(role.trim())) {
             UIHelper.ToastMessage(mContext, R.string.bind_role_empty);
             return;
         }
