@@ -484,11 +484,12 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {  
         // Only the first DOWN of a Back press opens the exit prompt, so holding the key does not
-        // repeat it. The event still goes on to the default handling.
+        // repeat it. Back is consumed, so the prompt alone decides whether the app closes.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {  
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                     && event.getRepeatCount() == 0) { 
             	LorretixUtil.exitApp(this, "退出宝宝树？", false, false);
+            	return true;
             }  
         }  
         return super.dispatchKeyEvent(event);  
