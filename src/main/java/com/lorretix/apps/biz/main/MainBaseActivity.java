@@ -66,7 +66,8 @@ public abstract class MainBaseActivity extends PhotoUpAndDownRefreshActivity {
                 Thread thread = new Thread() {
 
                     public void run() {
-                        if (!list.isEmpty()) {
+                        // The fans and search screens hold other rows than posts: nothing to count.
+                        if (!list.isEmpty() && (Object) list.getFirst() instanceof TreeBean) {
                             for (TreeBean treeBean : list) {
                                 if (treeBean.getId().equals(id) && treeBean.getDataType().equals(type)) {
                                     // The comment count is stored as text. For example, "4"
