@@ -1,0 +1,80 @@
+package com.lorretix.apps.feeds;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lorretix.apps.AppTest;
+import com.lorretix.apps.biz.camcorder.ctr.UploadCamcorder;
+import com.lorretix.apps.comm.util.DataResult;
+import com.lorretix.stub.server.Store;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Helpers of the feeds tests: posts made on the server and the pull gesture of the pull-to-refresh
+ * views. The screen is tall, so that a post's row fits in a list and a pull up can start at its
+ * last row.
+ */
+@Config(qualifiers = "h1000dp")
+public abstract class FeedsBase extends AppTest {
+
+	/** Photo posts of author with the tag, oldest first, so the last one is the newest. */
+	protected void photos(Store.User author, String tag, int count) {
+		for (int i = 0; i < count; i++) {
+			store.addPhotoPost(author, tag, "photo " + i, false);
+		}
+	}
+
+	/** A video post of author with the tag, uploaded through the app's own call. */
+	protected static void video(Store.User author, String tag) throws Exception {
+		File clip = File.createTempFile("clip", ".mp4");
+		new FileOutputStream(clip).close();
+		DataResult result = UploadCamcorder.upload(RuntimeEnvironment.getApplication(), author.loginString,
+				clip.getPath(), "", tag, "video", false);
+		assertEquals(0, result.status);
+	}
+
+	/** The row view of the list item at position (counting header rows), which must be on screen. */
+	protected static View row(ListView list, int position) {
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Drags a finger down (or up) across the view as far as half its height and lifts it. */
+	protected static void pull(PullToRefreshBase<?> view, boolean up) {
+		if (view.getRefreshableView() instanceof ListView) {
+			// Shows the first or last row (not a header or footer) at the top of the list.
+			ListView list = (ListView) view.getRefreshableView();
+			int row = up ? list.getCount() - 1 : 0;
+			while (list.getCount() > 1 && !list.getAdapter().isEnabled(row) && row != (up ? 0 : list.getCount() - 1)) {
+				row += up ? -1 : 1;
+			}
+			list.setSelection(row);
+		}
+		idle();
+		float x = view.getWidth() / 2f;
+		float from = up ? view.getHeight() * 0.8f : view.getHeight() * 0.2f;
+		float to = up ? view.getHeight() * 0.2f : view.getHeight() * 0.8f;
+		long down = SystemClock.uptimeMillis();
+		touch(view, down, MotionEvent.ACTION_DOWN, x, from);
+		for (int i = 1; i <= 5; i++) {
+			touch(view, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5);
+		}
+		touch(view, down, MotionEvent.ACTION_UP, x, to);
+		idle();
+	}
+
+	private static void touch(View view, long down, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+}
