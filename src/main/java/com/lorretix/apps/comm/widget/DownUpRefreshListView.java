@@ -162,6 +162,7 @@ public class DownUpRefreshListView extends RelativeLayout implements
 			// This must run before isFirstLoading is cleared, because failure branches on that
 			// flag.
 			DownUpRefreshListView.this.failure(result);
+			listener.failure(result);
 			isFirstLoading = false;
 		}
 
