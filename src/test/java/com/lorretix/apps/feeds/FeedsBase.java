@@ -1,16 +1,21 @@
 package com.lorretix.apps.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorretix.apps.AppTest;
 import com.lorretix.apps.biz.camcorder.ctr.UploadCamcorder;
 import com.lorretix.apps.comm.util.DataResult;
+import com.lorretix.apps.home.R;
 import com.lorretix.stub.server.Store;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +46,21 @@ public abstract class FeedsBase extends AppTest {
 		DataResult result = UploadCamcorder.upload(RuntimeEnvironment.getApplication(), author.loginString,
 				clip.getPath(), "", tag, "video", false);
 		assertEquals(0, result.status);
+	}
+
+	protected static PullToRefreshListView ptr(Activity screen) {
+		return (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list);
+	}
+
+	protected static ListView list(Activity screen) {
+		return ptr(screen).getRefreshableView();
+	}
+
+	/** The intent the activity started last, which must open the given class. */
+	protected static Intent started(Activity from, Class<?> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	/** The row view of the list item at position (counting header rows), which must be on screen. */

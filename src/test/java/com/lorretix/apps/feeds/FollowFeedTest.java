@@ -1,9 +1,7 @@
 package com.lorretix.apps.feeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,15 +25,11 @@ public class FollowFeedTest extends FeedsBase {
 	private Store.User me;
 	private Store.User friend;
 
-	private FollowActivity feed() {
+	/** me follows friend. */
+	private void users() {
 		me = store.addUser("mama", "mama@example.com", "secret1");
 		friend = store.addUser("baba", "baba@example.com", "secret2");
 		store.follow(me, friend);
-		return null;
-	}
-
-	private static ListView list(FollowActivity feed) {
-		return ((PullToRefreshListView) feed.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 	}
 
 	private static TreeBean item(ListView list, int position) {
@@ -44,18 +38,19 @@ public class FollowFeedTest extends FeedsBase {
 
 	@Test
 	public void feedPagesOnPulls() {
-		feed();
+		users();
 		photos(friend, "睡觉", 12);
 		loginAs(me);
 		FollowActivity feed = launch(FollowActivity.class);
 		assertEquals("关注", text(feed, R.id.baby_title_view_text));
 		assertEquals(View.GONE, feed.findViewById(R.id.baby_title_view_button_left).getVisibility());
+		assertEquals(View.GONE, feed.findViewById(R.id.baby_title_view_button_right).getVisibility());
 		ListView list = list(feed);
 		assertEquals(10, list.getCount());
 		assertEquals("baba", ((TextView) row(list, 0).findViewById(R.id.nickname)).getText().toString());
 		assertEquals("photo 11", item(list, 0).getContent());
 
-		PullToRefreshListView ptr = (PullToRefreshListView) feed.findViewById(R.id.pull_refresh_list);
+		PullToRefreshListView ptr = ptr(feed);
 		pull(ptr, true);
 		assertEquals(12, list.getCount());
 		assertEquals("photo 0", item(list, 11).getContent());
@@ -72,7 +67,7 @@ public class FollowFeedTest extends FeedsBase {
 
 	@Test
 	public void emptyFeedTipsToFindFriends() {
-		feed();
+		users();
 		loginAs(me);
 		FollowActivity feed = launch(FollowActivity.class);
 		View tip = list(feed).getEmptyView();
@@ -81,13 +76,12 @@ public class FollowFeedTest extends FeedsBase {
 		TextView button = (TextView) tip.findViewById(R.id.button);
 		assertEquals("找朋友", button.getText().toString());
 		button.performClick();
-		assertEquals(SearchFriendActivity.class.getName(),
-				shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+		started(feed, SearchFriendActivity.class);
 	}
 
 	@Test
 	public void failedLoadShowsTipThenRetryLoads() {
-		feed();
+		users();
 		photos(friend, "睡觉", 1);
 		// Not logged in: the server refuses the feed.
 		FollowActivity feed = launch(FollowActivity.class);
@@ -104,7 +98,7 @@ public class FollowFeedTest extends FeedsBase {
 
 	@Test
 	public void likeOnceThenAlreadyLiked() throws Exception {
-		feed();
+		users();
 		Store.Post photo = store.addPhotoPost(friend, "睡觉", "午睡", false);
 		video(friend, "睡觉");
 		loginAs(me);
@@ -133,7 +127,7 @@ public class FollowFeedTest extends FeedsBase {
 
 	@Test
 	public void postedCommentCountsOnFeedsButNotOnFansLists() {
-		feed();
+		users();
 		Store.Post post = store.addPhotoPost(friend, "睡觉", "午睡", false);
 		store.follow(friend, me);
 		loginAs(me);

@@ -3,16 +3,12 @@ package com.lorretix.apps.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorretix.apps.biz.fans.FansActivity;
 import com.lorretix.apps.biz.fans.FollowingActivity;
 import com.lorretix.apps.biz.main.follow.FollowActivity;
@@ -25,21 +21,6 @@ import org.junit.Test;
 
 /** M5 home pages of oneself and of others; M6 fans and following lists. */
 public class HomeTest extends FeedsBase {
-
-	private static PullToRefreshListView ptr(Activity screen) {
-		return (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list);
-	}
-
-	private static ListView list(Activity screen) {
-		return ptr(screen).getRefreshableView();
-	}
-
-	/** The intent the activity started last, which must open the given class. */
-	private static Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
 
 	private static String nick(ListView list, int row) {
 		return ((TextView) list.getChildAt(row).findViewById(R.id.fans_list_item_nick)).getText().toString();
@@ -71,23 +52,15 @@ public class HomeTest extends FeedsBase {
 		assertEquals("设置", text(home, R.id.other));
 
 		ListView list = list(home);
-		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		// Posts between the header and the footer.
+		assertEquals(10 + 2, list.getCount());
 		pull(ptr(home), true);
-		assertEquals(11, list.getAdapter().getCount() - 2);
+		assertEquals(11 + 2, list.getCount());
 
 		click(home, R.id.other);
 		Intent personal = started(home, PersonalActivity.class);
 		assertEquals("11", personal.getStringExtra("postCount"));
 		assertEquals("1", personal.getStringExtra("followCount"));
-	}
-
-	@Test
-	public void emptyOwnHomeTipsToPost() {
-		loginAs(store.addUser("mama", "mama@example.com", "secret1"));
-		HomeActivity home = launch(HomeActivity.class);
-		assertEquals("0", text(home, R.id.post_count));
-		assertEquals("还没有发布照片，点下方的加号记录宝宝的成长吧", text(home, R.id.tip_message));
-		assertTrue(home.findViewById(R.id.tip_message).isShown());
 	}
 
 	@Test
@@ -114,13 +87,18 @@ public class HomeTest extends FeedsBase {
 	}
 
 	@Test
-	public void otherUserWithoutPostsOrSuspended() {
+	public void homesWithoutPostsOrSuspended() {
 		Store.User me = store.addUser("mama", "mama@example.com", "secret1");
 		Store.User quiet = store.addUser("baba", "baba@example.com", "secret2");
 		Store.User banned = store.addUser("bad", "bad@example.com", "secret3");
 		store.setSuspended(banned, true);
 		loginAs(me);
-		HomeActivity home = launch(HomeActivity.class, new Intent().putExtra("enc_user_id", quiet.encUserId));
+		HomeActivity home = launch(HomeActivity.class);
+		assertEquals("0", text(home, R.id.post_count));
+		assertEquals("还没有发布照片，点下方的加号记录宝宝的成长吧", text(home, R.id.tip_message));
+		assertTrue(home.findViewById(R.id.tip_message).isShown());
+
+		home = launch(HomeActivity.class, new Intent().putExtra("enc_user_id", quiet.encUserId));
 		assertEquals("+ 关注", text(home, R.id.other));
 		assertEquals("TA还没有发布照片，关注TA就能看到TA的新动态", text(home, R.id.tip_message));
 

@@ -25,7 +25,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lorretix.apps.AppTest;
 import com.lorretix.apps.biz.camcorder.CamcorderActivity;
 import com.lorretix.apps.biz.comment.ctr.CommentController;
 import com.lorretix.apps.biz.main.MainActivity;
@@ -50,7 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** M1 main tabs, the add menu and Back; M2 the unread-comment badge. */
-public class MainTabsTest extends AppTest {
+public class MainTabsTest extends FeedsBase {
 
 	private static MainActivity main(int tab) {
 		return launch(MainActivity.class, MainActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), tab));
@@ -60,12 +59,6 @@ public class MainTabsTest extends AppTest {
 	private static Intent page(MainActivity main) {
 		ShadowTabHost.ShadowTabSpec tab = Shadow.extract(shadowOf(main.getTabHost()).getCurrentTabSpec());
 		return tab.getContentAsIntent();
-	}
-
-	/** The class (or for another app the action) of the next activity the given one started. */
-	private static String started(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
 	}
 
 	@Test
@@ -106,22 +99,19 @@ public class MainTabsTest extends AppTest {
 		File picture = File.createTempFile("pick", ".png");
 		new FileOutputStream(picture).close();
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		Intent rotate = shadowOf(main).getNextStartedActivity();
-		assertEquals(LorretixModifyActivity.class.getName(), rotate.getComponent().getClassName());
+		Intent rotate = started(main, LorretixModifyActivity.class);
 		shadowOf(main).receiveResult(rotate, Activity.RESULT_OK, new Intent().putExtra("Path", "/cache/rotated.jpg"));
 		idle();
-		Intent upload = shadowOf(main).getNextStartedActivity();
-		assertEquals(UploadPhotoActivity.class.getName(), upload.getComponent().getClassName());
-		assertTrue(upload.getExtras().toString().contains("/cache/rotated.jpg"));
+		assertTrue(started(main, UploadPhotoActivity.class).getExtras().toString().contains("/cache/rotated.jpg"));
 
 		// Camera (the device scans the file the camera is to write) and video.
 		ProviderInfo media = new ProviderInfo();
 		media.authority = "media";
 		Robolectric.buildContentProvider(MediaScanner.class).create(media);
 		openMenu(main).getContentView().findViewById(R.id.systemCamera).performClick();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(main));
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivity().getAction());
 		openMenu(main).getContentView().findViewById(R.id.customVideo).performClick();
-		assertEquals(CamcorderActivity.class.getName(), started(main));
+		started(main, CamcorderActivity.class);
 	}
 
 	@Test
@@ -132,7 +122,7 @@ public class MainTabsTest extends AppTest {
 		MainActivity main = main(MainActivity.TAB_1);
 		openMenu(main).getContentView().findViewById(R.id.customVideo).performClick();
 		assertEquals("您的帐号已被封禁，请联系管理员", lastToast());
-		assertNull(started(main));
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
@@ -177,13 +167,6 @@ public class MainTabsTest extends AppTest {
 		assertEquals(View.GONE, badge.getVisibility());
 	}
 
-	@Test
-	public void noBadgeWithoutUnreadComments() {
-		loginAs(store.addUser("mama", "mama@example.com", "secret1"));
-		MainActivity main = main(MainActivity.TAB_1);
-		assertEquals(View.GONE, main.findViewById(R.id.main_footer_bar_message_count).getVisibility());
-	}
-
 	/** The device's media store as far as the camera intent needs it: scanning a file gives its uri. */
 	public static class MediaScanner extends ContentProvider {
 		@Override
@@ -193,35 +176,14 @@ public class MainTabsTest extends AppTest {
 			return out;
 		}
 
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+		// @formatter:off
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+		// @formatter:on
 	}
 
 	private static PopupWindow openMenu(MainActivity main) {
