@@ -49,7 +49,7 @@ public class SearchFriendTest extends AppTest {
 		search(activity, "乐乐");
 
 		assertEquals("乐乐爸", rowText(activity, R.id.fans_list_item_nick).getText().toString());
-		assertEquals("关注", rowText(activity, R.id.fans_list_item_status).getText().toString());
+		assertEquals("+ 关注", rowText(activity, R.id.fans_list_item_status).getText().toString());
 		rowText(activity, R.id.fans_list_item_status).performClick();
 		idle();
 		assertTrue(me.following.containsKey(friend));
