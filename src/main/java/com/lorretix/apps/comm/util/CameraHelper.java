@@ -135,9 +135,8 @@ public class CameraHelper {
 			// Fixed name in the app cache, so each pick overwrites the previous copy.
 			File imageFile = new File(LorretixBitmapCache.getAppCacheDirectory(mActivity), choosePhotoFileName);
 
-			LorretixUtil.copyFile(originalFile, imageFile, true);
-
-			mImageFile = imageFile;
+			// A picture that can't be copied leaves no file, so the previous pick is not edited again.
+			mImageFile = LorretixUtil.copyFile(originalFile, imageFile, true) ? imageFile : null;
 		}
 	}
 

@@ -116,7 +116,7 @@ public class HomeActivity extends MainBaseActivity {
 		mBitmapCache = LorretixBitmapCache.create(this);
 
 		mCurrentUserId = getIntent().getStringExtra(EXTRA_ENCODE_ID);
-		mEncUserId = SharedPreferencesUtil.getStringValue(mContext, EXTRA_ENCODE_ID);
+		mEncUserId = SharedPreferencesUtil.getStringValue(this, EXTRA_ENCODE_ID);
 		LorretixLog.v(TAG, "mEncUserId:" + mEncUserId);
 		LorretixLog.v(TAG, "mCurrentUserId:" + mCurrentUserId);
 
