@@ -3,6 +3,7 @@ package com.lorretix.apps.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,8 +101,16 @@ public class PhotoTest extends AppTest {
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals("20x40", size(((UploadPhotoInfo) grid.getAdapter().getItem(0)).getFilePath()));
 		assertEquals("30x50", size(((UploadPhotoInfo) grid.getAdapter().getItem(1)).getFilePath()));
-	}
 
+		// A tap on a photo shows it with a delete button, which takes it off the screen.
+		clickItem(grid, 0);
+		ShadowActivity.IntentForResult view = shadowOf(upload).getNextStartedActivityForResult();
+		PhotoActivity photo = launch(PhotoActivity.class, view.intent);
+		click(photo, R.id.baby_title_view_button_right);
+		shadowOf(upload).receiveResult(view.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("30x50", size(((UploadPhotoInfo) grid.getAdapter().getItem(0)).getFilePath()));
+	}
 
 	/** P2: text, a tag from get_navigation and the switch go up with the photo, seen in both feeds. */
 	@Test
@@ -172,6 +181,7 @@ public class PhotoTest extends AppTest {
 		assertEquals(1, store.postsOf(me).size());
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(second, ((UploadPhotoInfo) grid.getAdapter().getItem(0)).getFilePath());
+		assertNotNull(lastToast());
 		assertNotEquals(upload.getString(R.string.upload_success), lastToast());
 		assertFalse(upload.isFinishing());
 
