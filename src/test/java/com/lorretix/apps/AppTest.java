@@ -2,11 +2,24 @@ package com.lorretix.apps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.lorretix.apps.biz.user.ctr.UserController;
 import com.lorretix.apps.biz.user.model.User;
@@ -23,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -117,5 +131,95 @@ public abstract class AppTest {
 
 	protected static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The intent the activity started last, which must open the given class. */
+	protected static Intent started(Activity from, Class<?> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Drags a finger down (or up) across the view as far as half its height and lifts it. */
+	public static void pull(PullToRefreshBase<?> view, boolean up) {
+		if (view.getRefreshableView() instanceof ListView) {
+			// Shows the first or last row (not a header or footer) at the top of the list.
+			ListView list = (ListView) view.getRefreshableView();
+			int row = up ? list.getCount() - 1 : 0;
+			while (list.getCount() > 1 && !list.getAdapter().isEnabled(row) && row != (up ? 0 : list.getCount() - 1)) {
+				row += up ? -1 : 1;
+			}
+			list.setSelection(row);
+			// Lays the window out again at its size, so the list shows that row now.
+			View root = view.getRootView();
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+		}
+		idle();
+		float x = view.getWidth() / 2f;
+		float from = up ? view.getHeight() * 0.8f : view.getHeight() * 0.2f;
+		float to = up ? view.getHeight() * 0.2f : view.getHeight() * 0.8f;
+		long down = SystemClock.uptimeMillis();
+		touch(view, down, MotionEvent.ACTION_DOWN, x, from);
+		for (int i = 1; i <= 5; i++) {
+			touch(view, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5);
+		}
+		touch(view, down, MotionEvent.ACTION_UP, x, to);
+		idle();
+	}
+
+	private static void touch(View view, long down, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Puts the device's media provider in place, as far as a camera intent needs it. */
+	protected static void mediaProvider() {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+	}
+
+	/**
+	 * For apps of targetSdk below 30 Android has the media provider scan a camera intent's output
+	 * file and sends the camera the URI it answers; here that is the file's own URI.
+	 */
+	public static class MediaProvider extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle result = new Bundle();
+			result.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return result;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }

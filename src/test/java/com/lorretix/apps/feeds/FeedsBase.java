@@ -56,45 +56,8 @@ public abstract class FeedsBase extends AppTest {
 		return ptr(screen).getRefreshableView();
 	}
 
-	/** The intent the activity started last, which must open the given class. */
-	protected static Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	/** The row view of the list item at position (counting header rows), which must be on screen. */
 	protected static View row(ListView list, int position) {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	/** Drags a finger down (or up) across the view as far as half its height and lifts it. */
-	protected static void pull(PullToRefreshBase<?> view, boolean up) {
-		if (view.getRefreshableView() instanceof ListView) {
-			// Shows the first or last row (not a header or footer) at the top of the list.
-			ListView list = (ListView) view.getRefreshableView();
-			int row = up ? list.getCount() - 1 : 0;
-			while (list.getCount() > 1 && !list.getAdapter().isEnabled(row) && row != (up ? 0 : list.getCount() - 1)) {
-				row += up ? -1 : 1;
-			}
-			list.setSelection(row);
-		}
-		idle();
-		float x = view.getWidth() / 2f;
-		float from = up ? view.getHeight() * 0.8f : view.getHeight() * 0.2f;
-		float to = up ? view.getHeight() * 0.2f : view.getHeight() * 0.8f;
-		long down = SystemClock.uptimeMillis();
-		touch(view, down, MotionEvent.ACTION_DOWN, x, from);
-		for (int i = 1; i <= 5; i++) {
-			touch(view, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5);
-		}
-		touch(view, down, MotionEvent.ACTION_UP, x, to);
-		idle();
-	}
-
-	private static void touch(View view, long down, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }

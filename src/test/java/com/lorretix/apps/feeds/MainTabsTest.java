@@ -105,9 +105,7 @@ public class MainTabsTest extends FeedsBase {
 		assertTrue(started(main, UploadPhotoActivity.class).getExtras().toString().contains("/cache/rotated.jpg"));
 
 		// Camera (the device scans the file the camera is to write) and video.
-		ProviderInfo media = new ProviderInfo();
-		media.authority = "media";
-		Robolectric.buildContentProvider(MediaScanner.class).create(media);
+		mediaProvider();
 		openMenu(main).getContentView().findViewById(R.id.systemCamera).performClick();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivity().getAction());
 		openMenu(main).getContentView().findViewById(R.id.customVideo).performClick();
@@ -165,25 +163,6 @@ public class MainTabsTest extends FeedsBase {
 		MainActivity.sendTabBroadCast(main, MainActivity.TAB_3, 0);
 		idle();
 		assertEquals(View.GONE, badge.getVisibility());
-	}
-
-	/** The device's media store as far as the camera intent needs it: scanning a file gives its uri. */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String path, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/1"));
-			return out;
-		}
-
-		// @formatter:off
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-		// @formatter:on
 	}
 
 	private static PopupWindow openMenu(MainActivity main) {

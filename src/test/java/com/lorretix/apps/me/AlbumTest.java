@@ -1,7 +1,6 @@
 package com.lorretix.apps.me;
 
 import static com.lorretix.apps.me.MeScreens.clickText;
-import static com.lorretix.apps.me.MeScreens.pull;
 import static com.lorretix.apps.me.MeScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +66,7 @@ public class AlbumTest extends AppTest {
 		assertEquals("外婆", invite.title);
 		assertEquals("我是豆豆的外婆", invite.message);
 
-		pull(albums, albums.getPullRefreshListView(), false);
+		MeScreens.pull(albums, albums.getPullRefreshListView(), false);
 		assertEquals("PF2014", rowText(albums, 0, R.id.album_list_item_id));
 		assertEquals("外婆", rowText(albums, 0, R.id.album_list_item_role));
 		assertEquals("等待对方确认", rowText(albums, 0, R.id.album_list_item_status));
@@ -103,9 +102,9 @@ public class AlbumTest extends AppTest {
 		assertEquals("已绑定", rowText(albums, 1, R.id.album_list_item_status));
 		assertEquals("等待对方确认", rowText(albums, 2, R.id.album_list_item_status));
 
-		pull(albums, albums.getPullRefreshListView(), true);
+		MeScreens.pull(albums, albums.getPullRefreshListView(), true);
 		assertEquals(21, albums.getCount());
-		pull(albums, albums.getPullRefreshListView(), true);
+		MeScreens.pull(albums, albums.getPullRefreshListView(), true);
 		assertEquals("抱歉哦，没有更多数据了", lastToast());
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorretix.apps.AppTest;
 
 import java.util.ArrayList;
 
@@ -50,24 +51,7 @@ final class MeScreens {
 
 	/** Drags the list down at its top (up false) or up at its bottom (up true) and lets go. */
 	static void pull(Activity activity, PullToRefreshListView view, boolean up) {
-		ListView list = view.getRefreshableView();
 		layout(activity);
-		list.setSelection(up ? list.getCount() - 1 : 0);
-		layout(activity);
-		float x = view.getWidth() / 2f;
-		float y = view.getHeight() / 2f;
-		float dy = up ? -300 : 300;
-		touch(view, MotionEvent.ACTION_DOWN, x, y);
-		touch(view, MotionEvent.ACTION_MOVE, x, y + dy / 3);
-		touch(view, MotionEvent.ACTION_MOVE, x, y + dy);
-		touch(view, MotionEvent.ACTION_UP, x, y + dy);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		AppTest.pull(view, up);
 	}
 }

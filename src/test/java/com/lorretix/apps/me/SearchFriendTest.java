@@ -1,7 +1,6 @@
 package com.lorretix.apps.me;
 
 import static com.lorretix.apps.me.MeScreens.clickText;
-import static com.lorretix.apps.me.MeScreens.pull;
 import static com.lorretix.apps.me.MeScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,11 +83,11 @@ public class SearchFriendTest extends AppTest {
 		}
 		search(activity, "果果");
 		assertEquals(20, activity.getCount());
-		pull(activity, activity.getPullRefreshListView(), true);
+		MeScreens.pull(activity, activity.getPullRefreshListView(), true);
 		assertEquals(21, activity.getCount());
-		pull(activity, activity.getPullRefreshListView(), true);
+		MeScreens.pull(activity, activity.getPullRefreshListView(), true);
 		assertEquals("抱歉哦，没有更多数据了", lastToast());
-		pull(activity, activity.getPullRefreshListView(), false);
+		MeScreens.pull(activity, activity.getPullRefreshListView(), false);
 		assertEquals(20, activity.getCount());
 	}
 }

@@ -45,12 +45,6 @@ public class SettingTest extends AppTest {
 		return user;
 	}
 
-	private static Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	@Test
 	public void inviteGoesOutByWeixinSmsAndQq() {
 		loggedIn();

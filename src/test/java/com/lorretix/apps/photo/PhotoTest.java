@@ -76,7 +76,7 @@ public class PhotoTest extends AppTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// Decoded bitmaps stay in memory across tests, while the server's file URLs restart.
 		LorretixBitmapCache.create(RuntimeEnvironment.getApplication()).release();
-		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		mediaProvider();
 		me = store.addUser("mama", "mama@example.com", "secret1");
 		loginAs(me);
 	}
@@ -306,50 +306,6 @@ public class PhotoTest extends AppTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
-
-	/**
-	 * The device's media provider as far as a camera intent with a file output needs it: for apps
-	 * of targetSdk below 30 Android has it scan the file and sends the camera the URI it answers;
-	 * here that is the file's own URI.
-	 */
-	public static class MediaProvider extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle result = new Bundle();
-			result.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return result;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	/**
 	 * Runs the edit screen the activity opened with request: rotates the given number of times,
