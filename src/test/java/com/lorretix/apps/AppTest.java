@@ -21,9 +21,12 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.lorretix.apps.biz.push.LorretixPushService;
+import com.lorretix.apps.biz.push.service.MessageService;
 import com.lorretix.apps.biz.user.ctr.UserController;
 import com.lorretix.apps.biz.user.model.User;
 import com.lorretix.apps.biz.user.util.UserUtil;
+import com.lorretix.apps.comm.bitmap.LorretixBitmapCache;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.stub.server.Store;
 import com.lorretix.stub.server.StubServer;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,11 +54,22 @@ public abstract class AppTest {
 	protected Store store;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
+		// What a new process starts with: no decoded pictures kept, no push service made, no
+		// notification manager kept (the server's file URLs restart with its store).
+		LorretixBitmapCache.create(RuntimeEnvironment.getApplication()).release();
+		clearStatic(LorretixPushService.class, "mInstance");
+		clearStatic(MessageService.class, "mNotiManager");
 		StubServer.start();
 		StubServer.reset();
 		store = StubServer.store();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	private static void clearStatic(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
 	}
 
 	/**
@@ -143,18 +158,14 @@ public abstract class AppTest {
 	/** Drags a finger down (or up) across the view as far as half its height and lifts it. */
 	public static void pull(PullToRefreshBase<?> view, boolean up) {
 		if (view.getRefreshableView() instanceof ListView) {
-			// Shows the first or last row (not a header or footer) at the top of the list.
+			// Scrolls the list to its top or its end, where the pull starts.
 			ListView list = (ListView) view.getRefreshableView();
-			int row = up ? list.getCount() - 1 : 0;
-			while (list.getCount() > 1 && !list.getAdapter().isEnabled(row) && row != (up ? 0 : list.getCount() - 1)) {
-				row += up ? -1 : 1;
+			list.setSelection(up ? list.getCount() - 1 : 0);
+			idle();
+			for (int i = 0; i < 50 && list.canScrollVertically(up ? 1 : -1); i++) {
+				list.scrollListBy(up ? list.getHeight() / 2 : -list.getHeight() / 2);
+				idle();
 			}
-			list.setSelection(row);
-			// Lays the window out again at its size, so the list shows that row now.
-			View root = view.getRootView();
-			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-			root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
 		}
 		idle();
 		float x = view.getWidth() / 2f;

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +51,7 @@ public class MessageServiceTest extends AppTest {
 	private Store.Post post;
 
 	@Before
-	public void freshProcess() throws Exception {
-		// what a new process starts with: no push service made, no notification manager kept
-		clearStatic(LorretixPushService.class, "mInstance");
-		clearStatic(MessageService.class, "mNotiManager");
+	public void usersAndPost() {
 		app = RuntimeEnvironment.getApplication();
 		owner = store.addUser("妈妈", "mama@sample.example", "123456");
 		fan = store.addUser("小明", "ming@sample.example", "123456");
@@ -66,12 +62,6 @@ public class MessageServiceTest extends AppTest {
 	@After
 	public void restoreClock() {
 		TimeZone.setDefault(zone);
-	}
-
-	private static void clearStatic(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
 	}
 
 	/** Moves the local clock (through the default time zone) to half past the given hour. */

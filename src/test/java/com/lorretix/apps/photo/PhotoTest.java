@@ -74,8 +74,6 @@ public class PhotoTest extends AppTest {
 	@Before
 	public void mountStorageAndLogIn() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// Decoded bitmaps stay in memory across tests, while the server's file URLs restart.
-		LorretixBitmapCache.create(RuntimeEnvironment.getApplication()).release();
 		mediaProvider();
 		me = store.addUser("mama", "mama@example.com", "secret1");
 		loginAs(me);
