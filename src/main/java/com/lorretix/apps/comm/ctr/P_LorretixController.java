@@ -3,11 +3,9 @@ package com.lorretix.apps.comm.ctr;
 import android.content.Context;
 
 import com.lorretix.apps.comm.config.UrlConstants;
-import com.lorretix.apps.comm.net.LorretixHttp;
 import com.lorretix.apps.comm.tools.JsonParserTolls;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.ExceptionUtil;
-import com.lorretix.apps.comm.util.LorretixUtil;
 
 import java.util.ArrayList;
 
@@ -27,24 +25,11 @@ public class P_LorretixController extends BaseController {
 	 * status gives 1 and the mapped message. Exceptions go to ExceptionUtil.
 	 */
 	public static DataResult checkLoginCookie(Context context, String loginString) {
-		DataResult result = new DataResult();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("login_string", loginString));
-		String jsonString = null;
-		try {
-			jsonString = LorretixHttp.post(GET_COOKIE, params);
-			JSONObject json = new JSONObject(jsonString);
-			String status = JsonParserTolls.getStr(json, "status");
-			if ("success".equals(status)) {
-				result.status = 0;
-				JSONObject data = JsonParserTolls.getJsonObj(json, "data");
-				result.data = JsonParserTolls.getStr(data, "cookie");
-			} else {
-				result.status = 1;
-				result.message = LorretixUtil.getMessage(status);
-			}
-		} catch (Exception e) {
-			result = ExceptionUtil.switchException(result, e, params, jsonString);
+		DataResult result = postForData(GET_COOKIE, params);
+		if (result.status == 0) {
+			result.data = JsonParserTolls.getStr((JSONObject) result.data, "cookie");
 		}
 		return result;
 	}

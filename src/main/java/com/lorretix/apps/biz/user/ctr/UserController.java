@@ -3,11 +3,9 @@ package com.lorretix.apps.biz.user.ctr;
 import com.lorretix.apps.biz.user.model.User;
 import com.lorretix.apps.comm.config.UrlConstants;
 import com.lorretix.apps.comm.ctr.BaseController;
-import com.lorretix.apps.comm.net.LorretixHttp;
 import com.lorretix.apps.comm.tools.JsonParserTolls;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.ExceptionUtil;
-import com.lorretix.apps.comm.util.LorretixUtil;
 
 import java.util.ArrayList;
 
@@ -77,27 +75,12 @@ public class UserController extends BaseController {
 	 * string. The third argument is not sent.
 	 */
 	public static DataResult getRegisterCode(String phone, String kind, String unused) {
-		DataResult result = new DataResult();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("phone_number", phone));
 		params.add(new BasicNameValuePair("type", kind));
-		String jsonString = null;
-		try {
-			jsonString = LorretixHttp.post(SEND_CODE, params);
-			JSONObject json = new JSONObject(jsonString);
-			String status = JsonParserTolls.getStr(json, "status");
-			if ("success".equals(status)) {
-				result.status = 0;
-				if (json.has("data")) {
-					JSONObject data = JsonParserTolls.getJsonObj(json, "data");
-					result.data = JsonParserTolls.getStr(data, "image");
-				}
-			} else {
-				result.status = 1;
-				result.message = LorretixUtil.getMessage(status);
-			}
-		} catch (Exception e) {
-			result = ExceptionUtil.switchException(result, e, params, jsonString);
+		DataResult result = postForData(SEND_CODE, params);
+		if (result.data != null) {
+			result.data = JsonParserTolls.getStr((JSONObject) result.data, "image");
 		}
 		return result;
 	}
@@ -158,27 +141,11 @@ public class UserController extends BaseController {
 
 	/**
 	 * Posts params to url. With readUser, a "data" object in a success reply becomes the User in
-	 * result.data; without one, data stays null.
+	 * result.data; otherwise data stays null.
 	 */
 	private static DataResult post(String url, ArrayList<NameValuePair> params, boolean readUser) {
-		DataResult result = new DataResult();
-		String jsonString = null;
-		try {
-			jsonString = LorretixHttp.post(url, params);
-			JSONObject json = new JSONObject(jsonString);
-			String status = JsonParserTolls.getStr(json, "status");
-			if ("success".equals(status)) {
-				result.status = 0;
-				if (readUser && json.has("data")) {
-					result.data = User.parse(JsonParserTolls.getJsonObj(json, "data"));
-				}
-			} else {
-				result.status = 1;
-				result.message = LorretixUtil.getMessage(status);
-			}
-		} catch (Exception e) {
-			result = ExceptionUtil.switchException(result, e, params, jsonString);
-		}
+		DataResult result = postForData(url, params);
+		result.data = readUser && result.data != null ? User.parse((JSONObject) result.data) : null;
 		return result;
 	}
 }
