@@ -170,13 +170,15 @@ public class MessageServiceTest extends AppTest {
 	@Test
 	public void outsideItsHoursItFetchesNothing() throws Exception {
 		CommentController.comment(fan.loginString, "" + post.id, "photo", "真可爱", null);
-		clockAt(8);
-		startService();
-		assertEquals(0, shadowOf(notifications()).size());
-		assertEquals(-1, SharedPreferencesUtil.getIntValue(app, "android_promo_home_1"));
-		assertEquals(0, shadowOf(app).getBroadcastIntents().size());
+		for (int hour : new int[] { 7, 22 }) {
+			clockAt(hour);
+			startService();
+			assertEquals(0, shadowOf(notifications()).size());
+			assertEquals(-1, SharedPreferencesUtil.getIntValue(app, "android_promo_home_1"));
+			assertEquals(0, shadowOf(app).getBroadcastIntents().size());
+		}
 
-		clockAt(22);
+		clockAt(8);
 		startService();
 		assertEquals(4, shadowOf(notifications()).size());
 	}

@@ -64,6 +64,16 @@ public class MessageService extends Service {
         }
     }
 
+    /** Today's given hour on the hour: minutes, seconds and milliseconds at zero. */
+    private static long hourOfToday(int hour) {
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
     @Override
     public void onStart(Intent intent, int startId) {
         // Fixed at 3, so only the 8-to-22 branch runs. Any value other than 2, 3 or 4 leaves the
@@ -73,33 +83,17 @@ public class MessageService extends Service {
         long maxTime = System.currentTimeMillis() + 1000;
         long currentTime = System.currentTimeMillis();
         if (time == 2) {
-            Calendar calendar = Calendar.getInstance(Locale.CHINA);
-            calendar.set(Calendar.HOUR_OF_DAY, 9);
-            minTime = calendar.getTimeInMillis();
-            calendar = Calendar.getInstance(Locale.CHINA);
-            calendar.set(Calendar.HOUR_OF_DAY, 22);
-            maxTime = calendar.getTimeInMillis();
+            minTime = hourOfToday(9);
+            maxTime = hourOfToday(22);
         } else if (time == 3) {
-            // Only the hour is replaced. Minutes, seconds and milliseconds keep the current clock.
-            // Locale.CHINA does not change the time zone, which stays the device default. At
-            // 14:25:10 the window is 08:25:10 to 22:25:10 today.
-            Calendar calendar = Calendar.getInstance(Locale.CHINA);
-            calendar.set(Calendar.HOUR_OF_DAY, 8);
-            minTime = calendar.getTimeInMillis();
-            calendar = Calendar.getInstance(Locale.CHINA);
-            calendar.set(Calendar.HOUR_OF_DAY, 22);
-            maxTime = calendar.getTimeInMillis();
+            // Locale.CHINA does not change the time zone, which stays the device default. The
+            // window runs from 08:00:00.000 to 22:00:00.000 today.
+            minTime = hourOfToday(8);
+            maxTime = hourOfToday(22);
         } else if (time == 4) {
-            Calendar calendar = Calendar.getInstance(Locale.CHINA);
-            calendar.set(Calendar.HOUR_OF_DAY, 7);
-            minTime = calendar.getTimeInMillis();
-            calendar = Calendar.getInstance(Locale.CHINA);
-            calendar.set(Calendar.HOUR_OF_DAY, 22);
-            maxTime = calendar.getTimeInMillis();
+            minTime = hourOfToday(7);
+            maxTime = hourOfToday(22);
         }
-        // Each bound keeps the current minute and is built a few milliseconds after currentTime.
-        // So a start during the 8 o'clock hour returns here, while one during the 22 o'clock hour
-        // still passes. In effect, work runs in hours 9 through 22.
         if (currentTime <= minTime || currentTime > maxTime) {
             return;
         }
