@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -189,6 +190,23 @@ public class PhotoTest extends AppTest {
 		assertEquals(upload.getString(R.string.suspended), lastToast());
 		assertEquals(1, store.postsOf(me).size());
 		assertEquals(2, grid.getAdapter().getCount());
+	}
+
+	/** Cancelling the upload screen, once confirmed, deletes the working copies of its photos. */
+	@Test
+	public void cancelDeletesThePhotosWorkingCopies() throws Exception {
+		String first = picture(file("a.png"), 40, 30).getPath();
+		UploadPhotoActivity upload = uploadScreen(first);
+		AdapterView<?> grid = upload.findViewById(R.id.upload_photo_grid);
+		String second = edit(upload, pickFromGallery(upload, grid, picture(file("b.png"), 20, 20)), 0)
+				.getStringExtra("Path");
+		assertTrue(new File(second).exists());
+		click(upload, R.id.baby_title_view_button_left);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(upload.isFinishing());
+		assertFalse(new File(first).exists());
+		assertFalse(new File(second).exists());
 	}
 
 	/** Turns of the edit screen: each press adds 90 degrees, the fourth comes back to upright. */

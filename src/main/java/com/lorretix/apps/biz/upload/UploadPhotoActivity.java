@@ -25,6 +25,7 @@ import com.lorretix.apps.comm.ui.activity.LorretixPhotoToolActivity;
 import com.lorretix.apps.comm.ui.activity.PhotoActivity;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.ExceptionUtil;
+import com.lorretix.apps.comm.util.FileUtils;
 import com.lorretix.apps.comm.util.StatisticsUtil;
 import com.lorretix.apps.comm.util.UIHelper;
 import com.lorretix.apps.comm.widget.CompleteGridView;
@@ -233,6 +234,10 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 	}
 
 	private void clearCache() {
+		for (UploadPhotoInfo info : mList) {
+			FileUtils.deleteFile(info.getFilePath());
+		}
+		mList.clear();
 	}
 
 	@Override
