@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.lorretix.apps.AppTest;
 import com.lorretix.apps.biz.HomeApplication;
@@ -25,8 +26,11 @@ import com.lorretix.apps.comm.util.SharedPreferencesUtil;
 import com.lorretix.apps.home.R;
 import com.lorretix.stub.server.Store;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -102,7 +106,7 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void guideOfALoggedInSinaUserOffersTheShareAndOpensMain() {
+	public void guideOfALoggedInSinaUserSharesOnlyWhenTickedAndOpensMain() throws Exception {
 		loginAs(store.addUser("mama", "mama@example.com", "secret12"));
 		((HomeApplication) app).getUmSocialService().doOauthVerify(app, SHARE_MEDIA.SINA,
 				new SocializeListeners.UMAuthListener() {
@@ -119,13 +123,21 @@ public class StartTest extends AppTest {
 					}
 				});
 		idle();
-		GuideActivity guide = launch(GuideActivity.class);
-		assertEquals(View.VISIBLE, guide.findViewById(R.id.weibo).getVisibility());
-		View pages = guide.findViewById(R.id.ScrollLayout);
-		for (int page = 0; page < 4; page++) {
-			swipeLeft(pages);
+		for (boolean ticked : new boolean[] { false, true }) {
+			GuideActivity guide = launch(GuideActivity.class);
+			CheckBox weibo = guide.findViewById(R.id.weibo);
+			assertEquals(View.VISIBLE, weibo.getVisibility());
+			weibo.setChecked(ticked);
+			View pages = guide.findViewById(R.id.ScrollLayout);
+			for (int page = 0; page < 4; page++) {
+				swipeLeft(pages);
+			}
+			assertEquals(MainActivity.class.getName(),
+					shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+			// The stand-in service keeps the text it was last given to share.
+			Field shared = UMSocialService.class.getDeclaredField("shareContent");
+			shared.setAccessible(true);
+			assertEquals(ticked, shared.get(((HomeApplication) app).getUmSocialService()) != null);
 		}
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 	}
 }

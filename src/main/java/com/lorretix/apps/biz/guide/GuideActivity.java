@@ -68,10 +68,10 @@ public class GuideActivity extends LorretixActivity implements OnViewChangeListe
                 + getResources().getString(R.string.guide_share_middle)
                 + "http://r.parenting-app.example/f44fyo"
                 + getResources().getString(R.string.guide_share_suffix);
-        // The checkbox state is not read. Sharing depends only on which platform is authorized.
-        if (sina_ouath) {
+        // Only a ticked checkbox shares, to the authorized platform.
+        if (sina_ouath && weibo.isChecked()) {
             ShareToWeibo(share, SHARE_MEDIA.SINA);
-        } else if (tencent_ouath) {
+        } else if (tencent_ouath && weibo.isChecked()) {
             ShareToWeibo(share, SHARE_MEDIA.TENCENT);
         }
 
