@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.lorretix.apps.AppTest;
@@ -48,6 +50,20 @@ public class LoginTest extends AppTest {
 		LoginActivity again = launch(LoginActivity.class);
 		assertEquals("mama@example.com", text(again, R.id.phoneNumber));
 		assertEquals("secret12", text(again, R.id.password));
+	}
+
+	/** Opened to return (as Settings does), a good log-in closes the login screen with RESULT_OK. */
+	@Test
+	public void logInToReturnClosesWithResultOk() {
+		store.addUser("mama", "mama@example.com", "secret12");
+		LoginActivity login = launch(LoginActivity.class,
+				new Intent(app, LoginActivity.class).putExtra(LoginActivity.BUNDLE_RETURN, true));
+		type(login, R.id.phoneNumber, "mama@example.com");
+		type(login, R.id.password, "secret12");
+		click(login, R.id.login);
+		assertTrue(login.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test

@@ -217,6 +217,7 @@ public class LoginActivity extends LorretixTitleAcitivty implements
 						"password", password);
 				if (shouldReturn) {
 					setResult(Activity.RESULT_OK);
+					finish();
 				} else {
 					goMainActivity();
 				}
