@@ -12,10 +12,12 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.lorretix.apps.AppTest;
+import com.lorretix.apps.biz.about.AboutActivity;
 import com.lorretix.apps.biz.personal.SettingActivity;
 import com.lorretix.apps.biz.user.LoginActivity;
 import com.lorretix.apps.biz.user.RegisterActivity;
 import com.lorretix.apps.biz.user.SelectRegisterTypeActivity;
+import com.lorretix.apps.comm.config.UrlConstants;
 import com.lorretix.apps.comm.ui.activity.LorretixWebviewActivity;
 import com.lorretix.apps.comm.util.SharedPreferencesUtil;
 import com.lorretix.apps.home.R;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * U5 web pages in LorretixWebviewActivity: forgot password (its JavaScript bridge logs the user in),
- * terms, and the cookie, which only pages of the app's own domain get.
+ * terms, activity description, and the login cookie, which only pages of the app's own domain get.
  */
 public class WebPageTest extends AppTest {
 
@@ -43,7 +45,7 @@ public class WebPageTest extends AppTest {
 		LorretixWebviewActivity web = next(login, LorretixWebviewActivity.class);
 		assertEquals("忘记密码", text(web, R.id.baby_title_view_text));
 		ShadowWebView page = page(web);
-		assertEquals("http://www.parenting-site.example/reg/forgotpwd.php", page.getLastLoadedUrl());
+		assertEquals(UrlConstants.FORGOT_PASS_URL, page.getLastLoadedUrl());
 		assertEquals("android", page.getLastAdditionalHttpHeaders().get("lorretix-client-type"));
 		// A finished page gets the bridge's JavaScript functions.
 		page.getWebViewClient().onPageFinished((WebView) web.findViewById(R.id.webview), page.getLastLoadedUrl());
@@ -63,27 +65,37 @@ public class WebPageTest extends AppTest {
 		assertTrue(web.isFinishing());
 	}
 
+	/** The page the activity opened last, once it is loaded; it must hold the login cookie. */
+	private String pageWithCookie(Activity from, String title) {
+		LorretixWebviewActivity web = next(from, LorretixWebviewActivity.class);
+		assertEquals(title, text(web, R.id.baby_title_view_text));
+		String url = page(web).getLastLoadedUrl();
+		assertEquals(SharedPreferencesUtil.getStringValue(app, "cookie"), CookieManager.getInstance().getCookie(url));
+		return url;
+	}
+
 	@Test
-	public void termsPagesAndTheCookieOfTheAppsDomain() {
-		SharedPreferencesUtil.setValue(app, "cookie", "sid=abc");
+	public void pagesOfTheAppsDomainGetTheLoginCookie() {
+		loginAs(store.addUser("mama", "mama@example.com", "secret12"));
+		LoginActivity login = launch(LoginActivity.class);
+		click(login, R.id.getPassword);
+		assertEquals(UrlConstants.FORGOT_PASS_URL, pageWithCookie(login, "忘记密码"));
 		Intent intent = new Intent(app, RegisterActivity.class);
 		RegisterActivity register = launch(RegisterActivity.class,
 				intent.putExtra(SelectRegisterTypeActivity.REG_TYPE, SelectRegisterTypeActivity.REG_BY_PHONE));
 		register.showClause(null);
-		LorretixWebviewActivity terms = next(register, LorretixWebviewActivity.class);
-		assertEquals("使用条款", text(terms, R.id.baby_title_view_text));
-		String termsUrl = page(terms).getLastLoadedUrl();
-		assertTrue(termsUrl.endsWith("/promo/registration_agreement.php?t=138294847534"));
-		assertNull(CookieManager.getInstance().getCookie(termsUrl));
-
+		assertEquals(UrlConstants.CLAUSE, pageWithCookie(register, "使用条款"));
 		SettingActivity settings = launch(SettingActivity.class);
 		click(settings, R.id.clause);
-		assertEquals("使用条款", text(next(settings, LorretixWebviewActivity.class), R.id.baby_title_view_text));
+		assertEquals(UrlConstants.CLAUSE, pageWithCookie(settings, "使用条款"));
+		AboutActivity about = launch(AboutActivity.class);
+		about.showActivitesDescription(null);
+		assertEquals(UrlConstants.EXPLAIN, pageWithCookie(about, "活动说明"));
 
-		String ownUrl = "http://m.lorretix.com/promo/activities_description.php";
-		LorretixWebviewActivity own = launch(LorretixWebviewActivity.class,
-				LorretixWebviewActivity.getLaunchIntent(app, ownUrl, ""));
-		assertEquals("详情", text(own, R.id.baby_title_view_text));
-		assertEquals("sid=abc", CookieManager.getInstance().getCookie(ownUrl));
+		String otherUrl = "http://m.other.example/promo/activities_description.php";
+		LorretixWebviewActivity other = launch(LorretixWebviewActivity.class,
+				LorretixWebviewActivity.getLaunchIntent(app, otherUrl, ""));
+		assertEquals("详情", text(other, R.id.baby_title_view_text));
+		assertNull(CookieManager.getInstance().getCookie(otherUrl));
 	}
 }

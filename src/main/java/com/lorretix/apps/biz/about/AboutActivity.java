@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lorretix.apps.comm.config.UrlConstants;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixTitleAcitivty;
 import com.lorretix.apps.comm.ui.activity.LorretixWebviewActivity;
@@ -192,7 +193,7 @@ public class AboutActivity extends LorretixTitleAcitivty {
 	public void showClause(View v) {
 		LorretixWebviewActivity
 				.launch(this,
-						"http://m.app.example/promo/registration_agreement.php?t=138294847534",
+						UrlConstants.CLAUSE,
 						"使用条款");
 
 	}
@@ -200,7 +201,7 @@ public class AboutActivity extends LorretixTitleAcitivty {
 	public void showActivitesDescription(View v) {
 		LorretixWebviewActivity
 				.launch(this,
-						"http://m.app.example/promo/activities_description.php",
+						UrlConstants.EXPLAIN,
 						"活动说明");
 	}
 

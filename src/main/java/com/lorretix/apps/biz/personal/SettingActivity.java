@@ -16,6 +16,7 @@ import com.lorretix.apps.biz.about.AboutActivity;
 import com.lorretix.apps.biz.share.ShareActivity;
 import com.lorretix.apps.biz.share.model.ShareInfo;
 import com.lorretix.apps.biz.user.LoginActivity;
+import com.lorretix.apps.comm.config.UrlConstants;
 import com.lorretix.apps.comm.bitmap.LorretixBitmapCache;
 import com.lorretix.apps.comm.bitmap.policy.LorretixSDBitmapCachePolicy;
 import com.lorretix.apps.comm.bitmap.policy.SizeUnit;
@@ -119,7 +120,7 @@ public class SettingActivity extends LorretixTitleAcitivty {
 			goUMengFeedback(mContext);
 			break;
 		case R.id.clause:
-			LorretixWebviewActivity.launch(this, "http://m.parenthub.example/promo/registration_agreement.php?t=138294847534", "使用条款");
+			LorretixWebviewActivity.launch(this, UrlConstants.CLAUSE, "使用条款");
 			break;
 		case R.id.about:
 			Intent intent = new Intent(this, AboutActivity.class);

@@ -15,6 +15,7 @@ import com.lorretix.apps.biz.main.MainActivity;
 import com.lorretix.apps.biz.user.ctr.UserController;
 import com.lorretix.apps.biz.user.model.User;
 import com.lorretix.apps.biz.user.util.UserUtil;
+import com.lorretix.apps.comm.config.UrlConstants;
 import com.lorretix.apps.comm.net.LorretixAsyncTask;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixTitleAcitivty;
@@ -145,7 +146,7 @@ public class LoginActivity extends LorretixTitleAcitivty implements
 	}
 
 	public void getPassword(View v) {
-		LorretixWebviewActivity.launch(this, "http://www.parenting-site.example/reg/forgotpwd.php", getString(R.string.s_login_get_pwd));
+		LorretixWebviewActivity.launch(this, UrlConstants.FORGOT_PASS_URL, getString(R.string.s_login_get_pwd));
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.lorretix.apps.biz.main.MainActivity;
 import com.lorretix.apps.biz.user.ctr.UserController;
 import com.lorretix.apps.biz.user.model.User;
 import com.lorretix.apps.biz.user.util.UserUtil;
+import com.lorretix.apps.comm.config.UrlConstants;
 import com.lorretix.apps.comm.net.LorretixAsyncTask;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixTitleAcitivty;
@@ -139,7 +140,7 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 	}
 
 	public void showClause(View v) {
-		LorretixWebviewActivity.launch(this, "http://m.site.example/promo/registration_agreement.php?t=138294847534", "使用条款");
+		LorretixWebviewActivity.launch(this, UrlConstants.CLAUSE, "使用条款");
 	}
 
 	@Override

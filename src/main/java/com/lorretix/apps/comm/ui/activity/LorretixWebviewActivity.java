@@ -192,7 +192,7 @@ public class LorretixWebviewActivity extends LorretixTitleAcitivty {
 	}
 
 	/**
-	 * 只对babytree域名下的url设置cookie
+	 * 只对 UrlConstants 的域名(sampleapp / sampleapp-dev)下的url设置cookie
 	 */
 	private void funSetCookie(String url, String cookie, Context context) {
 		String host = null;
@@ -201,7 +201,7 @@ public class LorretixWebviewActivity extends LorretixTitleAcitivty {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (host != null && (host.endsWith(".lorretix.com") || host.endsWith(".lorretix-dev.com"))) {
+		if (host != null && (host.endsWith(".sampleapp.example") || host.endsWith(".sampleapp-dev.example"))) {
 			LorretixUtil.setCookies(context, url, cookie);
 		}
 	}
