@@ -123,6 +123,9 @@ public class StartTest extends AppTest {
 					}
 				});
 		idle();
+		// The stand-in service keeps the text it was last given to share.
+		Field shared = UMSocialService.class.getDeclaredField("shareContent");
+		shared.setAccessible(true);
 		for (boolean ticked : new boolean[] { false, true }) {
 			GuideActivity guide = launch(GuideActivity.class);
 			CheckBox weibo = guide.findViewById(R.id.weibo);
@@ -134,9 +137,6 @@ public class StartTest extends AppTest {
 			}
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-			// The stand-in service keeps the text it was last given to share.
-			Field shared = UMSocialService.class.getDeclaredField("shareContent");
-			shared.setAccessible(true);
 			assertEquals(ticked, shared.get(((HomeApplication) app).getUmSocialService()) != null);
 		}
 	}
