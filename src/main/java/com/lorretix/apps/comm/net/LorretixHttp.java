@@ -41,18 +41,7 @@ public class LorretixHttp {
 	 */
 	public static String post(String url, List<NameValuePair> params) throws IOException {
 		byte[] body = encodeParams(params).getBytes(CHARSET);
-		HttpURLConnection conn = open(url);
-		conn.setRequestMethod("POST");
-		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		conn.setFixedLengthStreamingMode(body.length);
-		OutputStream out = conn.getOutputStream();
-		try {
-			out.write(body);
-		} finally {
-			out.close();
-		}
-		return readReply(conn);
+		return postBody(url, "application/x-www-form-urlencoded; charset=UTF-8", body);
 	}
 
 	/**
@@ -91,15 +80,21 @@ public class LorretixHttp {
 			in.close();
 		}
 		writeText(body, "\r\n--" + boundary + "--\r\n");
+		return postBody(url, "multipart/form-data; boundary=" + boundary, body.toByteArray());
+	}
 
+	/**
+	 * POST body with the given Content-Type and read the reply.
+	 */
+	private static String postBody(String url, String contentType, byte[] body) throws IOException {
 		HttpURLConnection conn = open(url);
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		conn.setFixedLengthStreamingMode(body.size());
+		conn.setRequestProperty("Content-Type", contentType);
+		conn.setFixedLengthStreamingMode(body.length);
 		OutputStream out = conn.getOutputStream();
 		try {
-			body.writeTo(out);
+			out.write(body);
 		} finally {
 			out.close();
 		}
