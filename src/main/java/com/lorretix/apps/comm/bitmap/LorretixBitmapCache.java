@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.lorretix.apps.comm.bitmap.policy.LorretixSDBitmapCachePolicy;
 import com.lorretix.apps.comm.bitmap.policy.SizeUnit;
 import com.lorretix.apps.comm.tools.LorretixLog;
+import com.lorretix.apps.comm.util.FileUtils;
 import com.lorretix.apps.comm.util.ImageUtils;
 import com.lorretix.apps.comm.util.Md5Util;
 
@@ -273,11 +274,7 @@ public class LorretixBitmapCache {
 			InputStream in = connection.getInputStream();
 			OutputStream out = new FileOutputStream(temp);
 			try {
-				byte[] buffer = new byte[8192];
-				int count;
-				while ((count = in.read(buffer)) != -1) {
-					out.write(buffer, 0, count);
-				}
+				FileUtils.copy(in, out);
 			} finally {
 				in.close();
 				out.close();

@@ -1,5 +1,7 @@
 package com.lorretix.apps.comm.net;
 
+import com.lorretix.apps.comm.util.FileUtils;
+
 import org.apache.http.NameValuePair;
 
 import java.io.ByteArrayOutputStream;
@@ -75,7 +77,7 @@ public class LorretixHttp {
 		writeText(body, "Content-Type: application/octet-stream\r\n\r\n");
 		InputStream in = new FileInputStream(file);
 		try {
-			copy(in, body);
+			FileUtils.copy(in, body);
 		} finally {
 			in.close();
 		}
@@ -121,7 +123,7 @@ public class LorretixHttp {
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			try {
-				copy(in, bytes);
+				FileUtils.copy(in, bytes);
 			} finally {
 				in.close();
 			}
@@ -152,13 +154,5 @@ public class LorretixHttp {
 
 	private static void writeText(OutputStream out, String text) throws IOException {
 		out.write(text.getBytes(CHARSET));
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[8192];
-		int count;
-		while ((count = in.read(buffer)) != -1) {
-			out.write(buffer, 0, count);
-		}
 	}
 }

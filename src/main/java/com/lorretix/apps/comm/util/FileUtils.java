@@ -1,6 +1,9 @@
 package com.lorretix.apps.comm.util;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * File helpers for the cache folders.
@@ -33,6 +36,17 @@ public class FileUtils {
 				deleteContents(child);
 			}
 			child.delete();
+		}
+	}
+
+	/**
+	 * Copies what is left of in to out; closes neither.
+	 */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = in.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
 		}
 	}
 

@@ -88,11 +88,7 @@ public class LorretixUtil {
 		try {
 			in = new FileInputStream(src);
 			out = new FileOutputStream(dst);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
+			FileUtils.copy(in, out);
 			return true;
 		} catch (IOException e) {
 			return false;
