@@ -25,7 +25,8 @@ import com.lorretix.apps.home.R;
  */
 public class WelcomeActivity extends LorretixActivity {
 	/**
-	 * Runs once, one second after onCreate, and routes to the next screen.
+	 * Runs once, one second after onCreate, and routes to the next screen, unless the screen was
+	 * destroyed before.
 	 */
 	private Handler hander = new Handler() {
 		@Override
@@ -82,6 +83,13 @@ public class WelcomeActivity extends LorretixActivity {
 		hander.sendMessageDelayed(new Message(), 1 * 1000);
 		// 统计应用启动
 		StatisticsUtil.onEvent(this, "app_start");
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A user who leaves within the second is not sent on to the next screen.
+		hander.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 

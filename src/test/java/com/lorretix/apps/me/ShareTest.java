@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +32,9 @@ import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -91,6 +96,15 @@ public class ShareTest extends AppTest {
 		throw new AssertionError("no cell " + name);
 	}
 
+	/** The path of a PNG picture of the given size, as a screen keeps it to share. */
+	private static String picture(int width, int height) throws IOException {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "share.png");
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file.getPath();
+	}
+
 	private static SendMessageToWX.Req lastWx() {
 		return (SendMessageToWX.Req) WXAPIFactory.lastRequest();
 	}
@@ -124,7 +138,7 @@ public class ShareTest extends AppTest {
 	}
 
 	@Test
-	public void imageAndWebPageSharesBuildTheirWeChatMessages() {
+	public void imageAndWebPageSharesBuildTheirWeChatMessages() throws IOException {
 		ShareActivity panel = launched(info("看看豆豆"), ShareActivity.SHARE_TYPE.IMAGE);
 		assertEquals("分享这张照片", text(panel, R.id.share_tip_title));
 		tapPlatform(panel, "朋友圈");
@@ -132,6 +146,14 @@ public class ShareTest extends AppTest {
 		assertTrue(((WXImageObject) lastWx().message.mediaObject).imageData.length > 0);
 		assertEquals("豆豆会笑了", lastWx().message.description);
 		assertTrue(lastWx().message.thumbData.length > 0 && lastWx().message.thumbData.length <= 32 * 1024);
+
+		// A caller's own picture is the one shared.
+		ShareInfo withPicture = info("看看豆豆");
+		withPicture.imageNativePath = picture(40, 30);
+		tapPlatform(launched(withPicture, ShareActivity.SHARE_TYPE.IMAGE), "朋友圈");
+		byte[] shared = ((WXImageObject) lastWx().message.mediaObject).imageData;
+		Bitmap bitmap = BitmapFactory.decodeByteArray(shared, 0, shared.length);
+		assertEquals("40x30", bitmap.getWidth() + "x" + bitmap.getHeight());
 
 		tapPlatform(launched(info("看看豆豆"), ShareActivity.SHARE_TYPE.TOPIC), "微信");
 		assertEquals(SendMessageToWX.Req.WXSceneSession, lastWx().scene);

@@ -46,10 +46,11 @@ public class LoginTest extends AppTest {
 		assertOpensMain(login);
 		assertEquals(user.loginString, SharedPreferencesUtil.getStringValue(app, "login_string"));
 		assertEquals("mama", SharedPreferencesUtil.getStringValue(app, "nickname"));
+		assertEquals("", SharedPreferencesUtil.getStringValue(app, "password"));
 
 		LoginActivity again = launch(LoginActivity.class);
 		assertEquals("mama@example.com", text(again, R.id.phoneNumber));
-		assertEquals("secret12", text(again, R.id.password));
+		assertEquals("", text(again, R.id.password));
 	}
 
 	/** Opened to return (as Settings does), a good log-in closes the login screen with RESULT_OK. */

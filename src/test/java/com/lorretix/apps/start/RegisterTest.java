@@ -99,6 +99,7 @@ public class RegisterTest extends AppTest {
 		click(register, R.id.register);
 		assertLoggedInOnMain(register);
 		assertEquals(PHONE, SharedPreferencesUtil.getStringValue(app, "login_account"));
+		assertEquals("", SharedPreferencesUtil.getStringValue(app, "password"));
 	}
 
 	@Test
@@ -121,8 +122,8 @@ public class RegisterTest extends AppTest {
 		dialog.findViewById(R.id.cancel).performClick();
 		assertFalse(dialog.isShowing());
 
-		String[][] cases = { { "123456", PHONE, "123456", "密码长度不正确！" },
-				{ "123456789012345678901234", PHONE, "123456", "密码长度不正确！" },
+		String[][] cases = { { "12345", PHONE, "123456", "密码长度不正确！" },
+				{ "1234567890123456789012345", PHONE, "123456", "密码长度不正确！" },
 				{ "1234567", "", "123456", "手机号码不能为空！" }, { "1234567", PHONE, "", "短信验证码不能空！" } };
 		for (String[] input : cases) {
 			type(register, R.id.password, input[0]);
@@ -169,6 +170,11 @@ public class RegisterTest extends AppTest {
 			click(register, R.id.register);
 			assertEquals(input[2], lastToast());
 		}
+		type(register, R.id.loginName, "lele@example.com");
+		type(register, R.id.nickName, "lele");
+		((CheckBox) register.findViewById(R.id.clauseBtn)).setChecked(false);
+		click(register, R.id.register);
+		assertEquals("请勾选阅读并同意使用条款", lastToast());
 		assertNull(shadowOf(register).getNextStartedActivity());
 	}
 }

@@ -33,7 +33,9 @@ import com.umeng.socialize.exception.SocializeException;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * S1 start (WelcomeActivity's three routes, the cookie restore, the message service) and S2 guide.
@@ -49,6 +51,15 @@ public class StartTest extends AppTest {
 		idleFor(1000);
 		assertTrue(welcome.isFinishing());
 		return shadowOf(welcome).getNextStartedActivity();
+	}
+
+	@Test
+	public void backWithinTheSecondOpensNothing() {
+		ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		welcome.get().onBackPressed();
+		welcome.pause().stop().destroy();
+		idleFor(1000);
+		assertNull(shadowOf(welcome.get()).getNextStartedActivity());
 	}
 
 	private void markGuideSeen() {

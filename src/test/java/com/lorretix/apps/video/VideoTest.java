@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -162,6 +164,10 @@ public class VideoTest extends AppTest {
 		press(activity);
 		assertEquals(left, Recorder.last.getMaxDuration());
 		idleFor(left);
+		// At the full 8 s the progress bars, with their gap and the minimum's marker, fit the bar.
+		View progress = activity.findViewById(R.id.camcorder_progress);
+		assertTrue(progress.getWidth() > 0);
+		assertTrue(progressEnd(progress) <= progress.getWidth());
 		Recorder.last.info.onInfo(null, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
 		idle();
 		assertEquals(8000, durationOf(preview(activity)), 50);
@@ -332,6 +338,18 @@ public class VideoTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no button " + text);
+	}
+
+	/** The right end of the rightmost bar the clip progress view draws. */
+	private static float progressEnd(View progress) {
+		final float[] end = { 0 };
+		progress.draw(new Canvas() {
+			@Override
+			public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+				end[0] = Math.max(end[0], right);
+			}
+		});
+		return end[0];
 	}
 
 	/** The video the record screen went on to preview. */

@@ -100,7 +100,7 @@ public class CamcorderPreviewActivity extends LorretixActivity implements
 		mVideoView.setMediaController(mMediaController);
 		mVideoView.requestFocus();
 		// Playback is posted so it starts after the view is attached. The loading dialog is only
-		// shown when there is a path, and it is closed in onPrepared.
+		// shown when there is a path, and it is closed in onPrepared or onError.
 		mVideoView.post(new Runnable() {
 			@Override
 			public void run() {
@@ -161,6 +161,7 @@ public class CamcorderPreviewActivity extends LorretixActivity implements
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
+		UIHelper.dismissLoadingDialog(mContext);
 		dialog.show();
 		return true;
 	}

@@ -155,7 +155,10 @@ public class ShareActivity extends LorretixActivity implements View.OnClickListe
 			findViewById(R.id.share_layout_code).setVisibility(View.GONE);
 		}
 		//应用直接获取bitmap
-		mShareInfo.bitmapShare = LorretixUtil.getBitmap(mContext);
+		// The app's own image is used only when the caller gave none.
+		if (mShareInfo.bitmapShare == null) {
+			mShareInfo.bitmapShare = LorretixUtil.getBitmap(mContext);
+		}
 	}
 	
 	@Override

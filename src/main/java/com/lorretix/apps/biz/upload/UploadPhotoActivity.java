@@ -288,9 +288,9 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 			// dismisses the dialog.
 			if (!TextUtils.isEmpty(login)) {
 				// The head of the list is always processed. Each uploaded or already-marked photo
-				// is removed, so the loop ends when the list is empty or at the first non-zero
-				// status. On that failure, the failed photo and the ones after it stay listed for
-				// another attempt.
+				// is removed, so the loop ends when the list is empty or at the first null result
+				// or non-zero status. On that failure, the failed photo and the ones after it stay
+				// listed for another attempt.
 				while ((mList.size() > 0)) {
 					UploadPhotoInfo info = mList.get(0);
 					if (!info.isUploaded()) {
@@ -309,6 +309,8 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 							} else {
 								break;
 							}
+						} else {
+							break;
 						}
 					} else {
 						try {

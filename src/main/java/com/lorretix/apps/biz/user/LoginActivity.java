@@ -214,8 +214,10 @@ public class LoginActivity extends LorretixTitleAcitivty implements
 
 				SharedPreferencesUtil.setValue(mContext,
 						"login_account", number);
+				// Only the account is remembered: the password is not kept, and an empty value
+				// replaces one stored before.
 				SharedPreferencesUtil.setValue(mContext,
-						"password", password);
+						"password", "");
 				if (shouldReturn) {
 					setResult(Activity.RESULT_OK);
 					finish();

@@ -114,7 +114,7 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 		passwordText = password.getText().toString();
 		nickNameText = nickName.getText().toString();
 		verifyCodeText = verifyCode.getText().toString();
-		if (passwordText.length() <= 6 || passwordText.length() >= 24) {
+		if (passwordText.length() < 6 || passwordText.length() > 24) {
 			Toast.makeText(mContext, "密码长度不正确！", 0).show();
 			return;
 		}
@@ -133,6 +133,8 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 				Toast.makeText(mContext, "邮箱不能为空！", 0).show();
 			} else if (nickNameText.length() == 0) {
 				Toast.makeText(mContext, "昵称不能空！", 0).show();
+			} else if (!clauseBtn.isChecked()) {
+				Toast.makeText(mContext, "请勾选阅读并同意使用条款", 0).show();
 			} else {
 				new CheckEmailAsyncTask(this).execute(phoneOrEmailText);
 			}
@@ -336,7 +338,8 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 				UserUtil.saveUserInfo(RegisterActivity.this.mContext, user);
 				UserUtil.initCookie(RegisterActivity.this, user.login_string);
 				SharedPreferencesUtil.setValue(RegisterActivity.this.mContext, "login_account", number);
-				SharedPreferencesUtil.setValue(RegisterActivity.this.mContext, "password", password);
+				// The password is not kept; an empty value replaces one stored before.
+				SharedPreferencesUtil.setValue(RegisterActivity.this.mContext, "password", "");
 				goMainActivity();
 				StatisticsUtil.onEvent(RegisterActivity.this.mContext, "sign_succeed");
 			}

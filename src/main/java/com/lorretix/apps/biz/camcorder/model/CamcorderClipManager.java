@@ -143,10 +143,13 @@ public class CamcorderClipManager extends ClipManager {
 					// Opened after building, so a failed build leaves no output file.
 					RandomAccessFile ram = new RandomAccessFile(rv, "rw");
 					FileChannel fc = ram.getChannel();
-					out.writeContainer(fc);
-					// The channel is closed before its file.
-					fc.close();
-					ram.close();
+					try {
+						out.writeContainer(fc);
+					} finally {
+						// The channel is closed before its file, even after a failed write.
+						fc.close();
+						ram.close();
+					}
 				}
 			}
 		} catch(Exception e) {

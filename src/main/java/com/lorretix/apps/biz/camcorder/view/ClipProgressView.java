@@ -88,16 +88,15 @@ public class ClipProgressView extends View implements Observer {
 			if (null != clipList) {
 				int count = clipList.size();
 				if (count > 0) {
-					// The width is widened by the gaps and the marker width, so the clip bars are
-					// scaled on the larger width. With width 300 and 3 clips, it becomes 300+4+2 =
-					// 306.
-					width += (count - 1) * INTERVAL_WIDTH;
+					// The width is reduced by the gaps and the marker width, so the clip bars and
+					// gaps fit the view. With width 300 and 3 clips, it becomes 300-4-2 = 294.
+					width -= (count - 1) * INTERVAL_WIDTH;
 				}
 				
 				if (minDuration > 0 && maxDuration > 0) {
-					width += MIN_BAR_WIDTH;
+					width -= MIN_BAR_WIDTH;
 					
-					// Marker position: 2000 of 8000 ms at width 306 gives minLeft 76.5.
+					// Marker position: 2000 of 8000 ms at width 294 gives minLeft 73.5.
 					float minLeft = (float) minDuration * width / maxDuration;
 					
 					canvas.drawRect(minLeft, 0, minLeft + MIN_BAR_WIDTH, height, mMixPaint);

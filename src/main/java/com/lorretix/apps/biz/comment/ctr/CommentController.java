@@ -52,7 +52,7 @@ public class CommentController extends BaseController {
 
 	/**
 	 * Only a "success" status sets status 0. Any other status sets a message and leaves status as
-	 * created. Invalid JSON or a missing "status" returns the result unchanged.
+	 * created. A missing "status" returns the result unchanged; invalid JSON goes to ExceptionUtil.
 	 */
 	private static DataResult parser( DataResult result, String jsonStr ) {
 		try {
@@ -62,8 +62,8 @@ public class CommentController extends BaseController {
 				if( "success".equals( status ) ) {
 					result.status = 0;
 					if( jsonObject.has( "data" ) ) {
-						// If "data" is not an object, the JSONException is caught after status is
-						// already 0, so the result reports success with no comment id.
+						// If "data" is not an object, the JSONException caught below turns the
+						// result into a parse error.
 						result.data = JsonParserTolls.getStr( jsonObject.getJSONObject( "data" ), "comment_id" );
 					} else {
 						result.data = null;
@@ -73,7 +73,7 @@ public class CommentController extends BaseController {
 				}
 			}
 		} catch ( JSONException e ) {
-			e.printStackTrace();
+			result = ExceptionUtil.switchException( result, e, null, jsonStr );
 		}
 		return result;
 	}

@@ -81,7 +81,7 @@ public class GetCommentListController extends BaseController {
 				}
 			}
 		} catch ( JSONException e ) {
-			e.printStackTrace();
+			result = ExceptionUtil.switchException( result, e, null, jsonStr );
 		}
 		return result;
 	}

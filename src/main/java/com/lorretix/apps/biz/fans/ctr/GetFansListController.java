@@ -54,8 +54,8 @@ public class GetFansListController extends BaseController {
 	}
 	
 	/**
-	 * Fills the given result and returns it. A JSONException is printed and swallowed, so a broken
-	 * reply returns result with only the fields set before the failure.
+	 * Fills the given result and returns it. A JSONException goes to ExceptionUtil, so a broken
+	 * reply returns a parse error.
 	 */
 	public static DataResult getFansParser(DataResult result, final String jsonStr) {
 		try {
@@ -84,7 +84,7 @@ public class GetFansListController extends BaseController {
 				}
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			result = ExceptionUtil.switchException(result, e, null, jsonStr);
 		}
 		return result;
 	}

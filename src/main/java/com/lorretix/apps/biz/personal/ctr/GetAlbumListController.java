@@ -76,7 +76,7 @@ public class GetAlbumListController  extends BaseController {
 				}
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			dataResult = ExceptionUtil.switchException(dataResult, e, null, jsonStr);
 		}
 		return dataResult;
 	}
