@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -173,6 +174,9 @@ public class PhotoTest extends AppTest {
 		String second = edit(upload, pickFromGallery(upload, grid, picture(file("b.png"), 20, 20)), 0)
 				.getStringExtra("Path");
 		assertNull(pickFromGallery(upload, grid, file("missing.png")));
+		idle();
+		assertEquals("操作失败，请重试。", lastToast());
+		ShadowToast.reset();
 		assertEquals(3, grid.getAdapter().getCount());
 
 		new File(second).delete();

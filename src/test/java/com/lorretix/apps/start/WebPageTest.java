@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.CookieManager;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.lorretix.apps.AppTest;
 import com.lorretix.apps.biz.about.AboutActivity;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * U5 web pages in LorretixWebviewActivity: forgot password (its JavaScript bridge logs the user in),
- * terms, activity description, and the login cookie, which only pages of the app's own domain get.
+ * terms, activity description, and the login cookie and HTTP credentials, which only pages of the
+ * app's own domain get.
  */
 public class WebPageTest extends AppTest {
 
@@ -97,5 +100,27 @@ public class WebPageTest extends AppTest {
 				LorretixWebviewActivity.getLaunchIntent(app, otherUrl, ""));
 		assertEquals("详情", text(other, R.id.baby_title_view_text));
 		assertNull(CookieManager.getInstance().getCookie(otherUrl));
+
+		// So with the app's HTTP credentials: another host asking for them is refused.
+		WebViewClient client = page(other).getWebViewClient();
+		assertEquals("AUTH_USERNAME", authAnswer(client, "m.sampleapp.example"));
+		assertEquals("cancel", authAnswer(client, "m.other.example"));
+	}
+
+	/** The user name the page gives a host that asks for HTTP credentials, or "cancel". */
+	private static String authAnswer(WebViewClient client, String host) {
+		final String[] answer = { null };
+		client.onReceivedHttpAuthRequest(null, new HttpAuthHandler() {
+			@Override
+			public void proceed(String username, String password) {
+				answer[0] = username;
+			}
+
+			@Override
+			public void cancel() {
+				answer[0] = "cancel";
+			}
+		}, host, "");
+		return answer[0];
 	}
 }

@@ -58,26 +58,31 @@ public class CamcorderUtil {
 
 			try {
 				IsoFile isoFile = new IsoFile(video);
-				List<TrackBox> tbxs = isoFile.getBoxes(TrackBox.class, true);
-				if (tbxs.size() > 0) {
+				try {
+					List<TrackBox> tbxs = isoFile.getBoxes(TrackBox.class, true);
+					if (tbxs.size() > 0) {
 
-					SampleList sampleList = new SampleList(tbxs.get(0));
+						SampleList sampleList = new SampleList(tbxs.get(0));
 
-					ByteBuffer bb = sampleList.get(0).asByteBuffer();
-					if (bb != null && bb.remaining() > 2 && bb.get(bb.position()) == (byte) 0xFF
-							&& bb.get(bb.position() + 1) == (byte) 0xD8) {
-						result = getCamcoderCacheTempFile(context, PREVIEW_SUFFIX);
+						ByteBuffer bb = sampleList.get(0).asByteBuffer();
+						if (bb != null && bb.remaining() > 2 && bb.get(bb.position()) == (byte) 0xFF
+								&& bb.get(bb.position() + 1) == (byte) 0xD8) {
+							result = getCamcoderCacheTempFile(context, PREVIEW_SUFFIX);
 
-						FileOutputStream out = new FileOutputStream(result);
+							FileOutputStream out = new FileOutputStream(result);
 
-						FileChannel fc = out.getChannel();
-						fc.write(bb);
-						fc.close();
-						out.close();
+							FileChannel fc = out.getChannel();
+							try {
+								fc.write(bb);
+							} finally {
+								fc.close();
+								out.close();
+							}
+						}
 					}
+				} finally {
+					isoFile.close();
 				}
-
-				isoFile.close();
 			} catch (Exception e) {
 				LorretixLog.e(TAG, "getFirstFrame e[" + e + "]");
 				result = null;
@@ -102,11 +107,15 @@ public class CamcorderUtil {
 				if (bmp != null) {
 					result = getCamcoderCacheTempFile(context, PREVIEW_SUFFIX);
 					FileOutputStream out = new FileOutputStream(result);
-					// Saved as JPEG at quality 70, and the bitmap is recycled after the write.
-					bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
-					out.flush();
-					out.close();
-					bmp.recycle();
+					// Saved as JPEG at quality 70, and the bitmap is recycled after the write,
+					// even a failed one.
+					try {
+						bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+						out.flush();
+					} finally {
+						out.close();
+						bmp.recycle();
+					}
 				} else {
 					// When the platform cannot make a thumbnail, the first sample is used instead.
 					result = getFirstFrame(context, path);
@@ -114,6 +123,7 @@ public class CamcorderUtil {
 			}
 		} catch (Exception e) {
 			LorretixLog.i(TAG, "getVideoThumbnail e[" + e + "]");
+			result = null;
 		}
 
 		LorretixLog.i(TAG, "getVideoThumbnail result[" + result + "]");

@@ -107,6 +107,7 @@ public class CameraHelper {
 				startModifyActivity();
 			} catch (Exception e) {
 				LorretixLog.e("data = null");
+				sendMessage(CACHE_FAIL, null);
 			}
 			break;
 		}
@@ -120,7 +121,7 @@ public class CameraHelper {
 	public void setImageForUri(Uri uri) {
 		File originalFile;
 		if (uri.toString().toLowerCase(Locale.getDefault()).startsWith("file://")) {
-			originalFile = new File(uri.toString().substring(7));
+			originalFile = new File(uri.getPath());
 
 		} else {
 			String[] proj = { MediaStore.Images.Media.DATA };
@@ -229,8 +230,8 @@ public class CameraHelper {
 	}
 
 	public String getPhotoFilename(Date date) {
-		// K is the hour 0-11 with no AM/PM marker, and m and s are not zero-padded.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddKms", Locale.CHINA);
+		// The hour runs 0-23 and every field is zero-padded, so each second gets its own name.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
 		return dateFormat.format(date) + ".jpg";
 	}
 

@@ -10,7 +10,7 @@ import com.lorretix.apps.comm.bitmap.core.BitmapDisplayConfig;
  * 获取默认背景的工具
  */
 public class LoadDefaultBitmap {
-	private static BitmapDisplayConfig mConfig;
+	private static volatile BitmapDisplayConfig mConfig;
 	private static Bitmap mBitmap;
 
 	private  LoadDefaultBitmap(Context context, int respourceId) {
@@ -25,10 +25,12 @@ public class LoadDefaultBitmap {
 		if (mConfig == null) {
 			synchronized (LoadDefaultBitmap.class) {
 				if (mConfig == null) {
-					mConfig = new BitmapDisplayConfig();
+					// Published only once both bitmaps are set, so no thread sees it half made.
+					BitmapDisplayConfig config = new BitmapDisplayConfig();
 					mBitmap = BitmapFactory.decodeResource(context.getResources(), respourceId);
-					mConfig.setLoadfailBitmap(mBitmap);
-					mConfig.setLoadingBitmap(mBitmap);
+					config.setLoadfailBitmap(mBitmap);
+					config.setLoadingBitmap(mBitmap);
+					mConfig = config;
 				}
 			}
 		}

@@ -166,7 +166,12 @@ public class LorretixWebviewActivity extends LorretixTitleAcitivty {
 
 		@Override
 		public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-			handler.proceed("AUTH_USERNAME", "AUTH_PASSWORD");
+			// The app's credentials go only to the app's own hosts; any other host is refused.
+			if (isAppHost(host)) {
+				handler.proceed("AUTH_USERNAME", "AUTH_PASSWORD");
+			} else {
+				handler.cancel();
+			}
 		}
 
 		@Override
@@ -201,9 +206,13 @@ public class LorretixWebviewActivity extends LorretixTitleAcitivty {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (host != null && (host.endsWith(".sampleapp.example") || host.endsWith(".sampleapp-dev.example"))) {
+		if (isAppHost(host)) {
 			LorretixUtil.setCookies(context, url, cookie);
 		}
+	}
+
+	private static boolean isAppHost(String host) {
+		return host != null && (host.endsWith(".sampleapp.example") || host.endsWith(".sampleapp-dev.example"));
 	}
 
 	private String getHost(String param) {

@@ -240,12 +240,12 @@ public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoT
 			dc.message = "加载失败";
 		}
 		// A first-load failure shows netView and its retry button in place of the list. Later
-		// failures only show a toast.
+		// failures only show a toast with the result's message.
 		if (isFirstLoading) {
 			mPullRefreshListView.removeOldEmptyView(loadingView);
 			mPullRefreshListView.setEmptyView(netView);
 		} else {
-			Toast.makeText(this, "没有网络连接哦", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, dc.message, Toast.LENGTH_SHORT).show();
 		}
 		onEndRefresh();
 	}

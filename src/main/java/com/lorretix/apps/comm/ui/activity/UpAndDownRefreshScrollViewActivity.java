@@ -32,8 +32,9 @@ public abstract class UpAndDownRefreshScrollViewActivity extends LorretixPhotoTo
 	private TextView tipMessage;
 	private ListFooterView loadingView;
 	/**
-	 * While true, each new DownRefreshAsyncTask replaces the body with the loading view and
-	 * disables pulling until onEndRefresh restores the mode.
+	 * While true (until a load succeeds, and again on a retry from the tip view), each new
+	 * DownRefreshAsyncTask replaces the body with the loading view and disables pulling until
+	 * onEndRefresh restores the mode.
 	 */
 	private boolean firstLoading = true;
 	private AsyncTask<String, Integer, DataResult> dataAsyncTask;
@@ -161,7 +162,9 @@ public abstract class UpAndDownRefreshScrollViewActivity extends LorretixPhotoTo
 		@Override
 		protected void success(DataResult dataResult) {
 			// The scroll view goes back in as the body, and pulling is restored, before the
-			// subclass gets the result.
+			// subclass gets the result. Only success ends first-load mode, so later pulls keep the
+			// content.
+			firstLoading = false;
 			cleanBadyView(getPullToRefreshScrollView());
 			onEndRefresh();
 
