@@ -12,10 +12,10 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.lorretix.apps.biz.camcorder.model.CamcorderClipManager;
-import com.lorretix.apps.comm.core.Arrays;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.util.CamcorderUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
