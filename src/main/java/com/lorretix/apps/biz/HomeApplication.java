@@ -78,7 +78,7 @@ public class HomeApplication extends LorretixApplication {
 	private IWXAPI mWeixinApi = null;
 
 	/**
-	 * Receives results through handleIntent. A toast appears only for ERR_OK and for code -4; any
+	 * Receives results through handleIntent. A toast appears only for ERR_OK and for ERR_AUTH_DENIED; any
 	 * other code leaves result empty and shows nothing.
 	 */
 	private IWXAPIEventHandler mWeixinEventHandler = new IWXAPIEventHandler() {
@@ -90,7 +90,7 @@ public class HomeApplication extends LorretixApplication {
 			case BaseResp.ErrCode.ERR_OK:
 				result = "发送成功";
 				break;
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				result = "发送被拒绝";
 				break;
 			}

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,7 +55,7 @@ public class CamcorderShareActivity extends LorretixTitleAcitivty {
 	private TextView mTag = null;
 	private SlipSwitch mPrivacy = null;
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -87,9 +88,9 @@ public class CamcorderShareActivity extends LorretixTitleAcitivty {
 		
 		switch(requestCode){
 		// result of the tag picker
-		case 4001:
-			// -1 is Activity.RESULT_OK. A cancelled or empty pick keeps the current tag text.
-			if(-1==resultCode && null!=data){
+		case TagActivity.REQUEST_SELECT_TAG:
+			// A cancelled or empty pick keeps the current tag text.
+			if(Activity.RESULT_OK==resultCode && null!=data){
 				String tag = data.getStringExtra("Tag");
 				if(null!=tag && !tag.equals("")){
 					mTag.setText(tag);

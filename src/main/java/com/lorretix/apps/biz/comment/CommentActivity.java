@@ -13,6 +13,7 @@ import com.lorretix.apps.biz.comment.adapter.CommentAdapter;
 import com.lorretix.apps.biz.comment.bean.CommentBean;
 import com.lorretix.apps.biz.comment.bean.CommentKeyBoardResult;
 import com.lorretix.apps.biz.comment.ctr.GetCommentListController;
+import com.lorretix.apps.biz.keyboard.KeyboardActivity;
 import com.lorretix.apps.biz.main.MainBaseActivity;
 import com.lorretix.apps.biz.main.home.HomeActivity;
 import com.lorretix.apps.comm.tools.LorretixLog;
@@ -201,7 +202,7 @@ public class CommentActivity extends PhotoUpAndDownRefreshActivity<CommentBean> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4200:
+            case KeyboardActivity.REQUEST_KEYBOARD:
                 if (Activity.RESULT_OK == resultCode) {
                     if (null != data) {
                         CommentKeyBoardResult result = (CommentKeyBoardResult) data.getSerializableExtra("KeyboardResult");

@@ -151,11 +151,10 @@ public class FansActivity extends MainBaseActivity {
 
 		@Override
 		protected void success( DataResult result ) {
-			// 2: followed, 4: not followed
 			if( mIsFollow ) {
-				mFansInfo.setFollowStatus( 2 );
+				mFansInfo.setFollowStatus( FansInfo.FOLLOW_STATUS_FOLLOWING );
 			} else {
-				mFansInfo.setFollowStatus( 4 );
+				mFansInfo.setFollowStatus( FansInfo.FOLLOW_STATUS_NOT_FOLLOW );
 			}
 			FansActivity.this.notifyDataSetChanged();
 		}

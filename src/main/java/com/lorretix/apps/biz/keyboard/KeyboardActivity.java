@@ -33,6 +33,7 @@ import com.lorretix.apps.biz.user.LoginActivity;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixActivity;
 import com.lorretix.apps.comm.ui.activity.LorretixPhotoToolActivity;
+import com.lorretix.apps.comm.util.CameraHelper;
 import com.lorretix.apps.comm.util.LorretixUtil;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.FolderOper;
@@ -273,7 +274,7 @@ public abstract class KeyboardActivity extends LorretixPhotoToolActivity impleme
 			// after every hide, so only that one hide is skipped.
 			switch (state) {
 			// soft keyboard hidden
-			case -2:
+			case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
 				LorretixLog.i("mCloseAcitivity=" + mCloseAcitivity);
 				if (mCloseAcitivity) {
 					finishWithResult(2);
@@ -473,8 +474,8 @@ public abstract class KeyboardActivity extends LorretixPhotoToolActivity impleme
 				LorretixLog.i(TAG, "hanlder what[" + msg.what + "]");
 				switch (msg.what) {
 				// photo picked
-				case 0:
-					// Code 0 attaches a picked photo. The previous thumbnail is recycled before it
+				case CameraHelper.CACHE_SUCCESS:
+					// CACHE_SUCCESS attaches a picked photo. The previous thumbnail is recycled before it
 					// is replaced by a 40x40 copy.
 					String path = (String) msg.obj;
 					
@@ -496,9 +497,9 @@ public abstract class KeyboardActivity extends LorretixPhotoToolActivity impleme
 					break;
 
 				// photo removed or cancelled
-				case 1:
+				case CameraHelper.CACHE_FAIL:
 					
-					// Code 1 drops the attached photo and re-arms closing on keyboard hide.
+					// CACHE_FAIL drops the attached photo and re-arms closing on keyboard hide.
 					mCloseAcitivity = true;
 					mImage.setBackgroundDrawable(null);
 					mImage.setBackgroundResource(R.drawable.btn_keyboard_image);

@@ -430,20 +430,20 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
     private CameraHelper mCameraHelper = null;
     private Handler      mCameraHelperHanlder = new LorretixActivity.BaseHandler()
     {
-        // what 0 carries the cached image path in obj and opens the upload screen; 1 means caching
-        // failed. In both cases the helper is recycled first.
+        // CACHE_SUCCESS carries the cached image path in obj and opens the upload screen; CACHE_FAIL
+        // means caching failed. In both cases the helper is recycled first.
         public void handleMessage(Message msg)
         {
             LorretixLog.i(TAG,"main hanlder");
             mCameraHelper.recycle();
             switch (msg.what)
             {
-                case 0 :
+                case CameraHelper.CACHE_SUCCESS :
                     LorretixLog.i(TAG, "CACHE_SUCCESS");
                     String imagePath = (String)msg.obj;
                     UploadPhotoActivity.launch(MainActivity.this, imagePath);
                     break;
-                case 1 :
+                case CameraHelper.CACHE_FAIL :
                     LorretixLog.i(TAG, "CACHE_FAIL");
                     UIHelper.ToastMessage(MainActivity.this, "操作失败，请重试。");
                     break;

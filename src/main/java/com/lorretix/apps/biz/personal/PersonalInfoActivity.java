@@ -24,6 +24,7 @@ import com.lorretix.apps.comm.net.LorretixAsyncTask;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixActivity;
 import com.lorretix.apps.comm.ui.activity.LorretixPhotoToolActivity;
+import com.lorretix.apps.comm.util.CameraHelper;
 import com.lorretix.apps.comm.util.LorretixUtil;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.SharedPreferencesUtil;
@@ -162,8 +163,8 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// Code 0 carries the chosen image's file path in msg.obj. Other codes are ignored.
-				case 0:
+				// CACHE_SUCCESS carries the chosen image's file path in msg.obj. Other codes are ignored.
+				case CameraHelper.CACHE_SUCCESS:
 					String path = (String) msg.obj;
 					recycle();
 	                writeBitmapForFile(null,path);

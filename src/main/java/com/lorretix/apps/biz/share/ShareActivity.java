@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -132,9 +133,8 @@ public class ShareActivity extends LorretixActivity implements View.OnClickListe
     	}
 		
 		setContentView(R.layout.share_activity);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Together with bottom gravity,
-		// the window sits as a full-width panel along the bottom edge.
-		getWindow().setLayout(-1, -2);
+		// Together with bottom gravity, the window sits as a full-width panel along the bottom edge.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		getWindow().setGravity(Gravity.BOTTOM);
 		
 		findViewById(R.id.share_btn_cancle).setOnClickListener(this);
@@ -599,32 +599,32 @@ public class ShareActivity extends LorretixActivity implements View.OnClickListe
 	 */
 	private void dispatch2SNS(ShareAction platform)
 	{
-		// These IDs must match the ones set in getPlatforms. IDs 4 and 7 are handled but only come
-		// from a caller-supplied list, and unknown IDs are ignored.
+		// These IDs must match the ones set in getPlatforms. TENCENT_WEIBO and SMS are handled but
+		// only come from a caller-supplied list, and unknown IDs are ignored.
 		switch(platform.platformID)
 		{
-		case 2://朋友圈
+		case WE_CHAT_PENGYOU://朋友圈
 			shareToWx(mShareInfo,"pengyou");
 			break;
-			case 1://微信
+			case WE_CHAT://微信
 				shareToWx(mShareInfo,"wechat");
 				break;
-			case 3://新浪微博
+			case SINA_WEIBO://新浪微博
 				SHARE_MEDIA sinaWeibo = SHARE_MEDIA.SINA;
 				share(mShareInfo, sinaWeibo);
 				break;
 			
-			case 4://腾讯微博
+			case TENCENT_WEIBO://腾讯微博
 				SHARE_MEDIA qq = SHARE_MEDIA.TENCENT;
 				share(mShareInfo, qq);
 				
 				break;
-			case 5://qq空间
+			case TENCENT_QZONE://qq空间
 				SHARE_MEDIA qZone = SHARE_MEDIA.QZONE;
 				share(mShareInfo, qZone);
 				break;
 				
-			case 7://短信
+			case SMS://短信
 				shareToSMS(mShareInfo);
 				break;
 			
@@ -640,28 +640,28 @@ public class ShareActivity extends LorretixActivity implements View.OnClickListe
 		int shareImg_focus = R.drawable.share_ic_pressed;
 		
 		ShareAction share = new ShareAction();
-		share.platformID = 2;
+		share.platformID = WE_CHAT_PENGYOU;
 		share.platformName=mContext.getResources().getString(R.string.share_ic_pengyou_text);
 		share.normalResId=  R.drawable.share_ic_pengyou;
 		share.focusResId=shareImg_focus;
 		platforms.add(share);
 		
 		share = new ShareAction();
-		share.platformID = 1;
+		share.platformID = WE_CHAT;
 		share.platformName=mContext.getResources().getString(R.string.share_ic_wechat_text);
 		share.normalResId= R.drawable.share_ic_wechat;
 		share.focusResId = shareImg_focus;
 		platforms.add(share);
 		
 		share = new ShareAction();
-		share.platformID = 3;
+		share.platformID = SINA_WEIBO;
 		share.platformName=mContext.getResources().getString(R.string.share_ic_sina_text);
 		share.normalResId=R.drawable.share_ic_sina;
 		share.focusResId=shareImg_focus;
 		platforms.add(share);
 
 		share = new ShareAction();
-		share.platformID = 5;
+		share.platformID = TENCENT_QZONE;
 		share.platformName=mContext.getResources().getString(R.string.share_ic_qzone_text);
 		share.normalResId=R.drawable.share_ic_qzone;
 		share.focusResId=shareImg_focus;

@@ -23,6 +23,7 @@ import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixActivity;
 import com.lorretix.apps.comm.ui.activity.LorretixPhotoToolActivity;
 import com.lorretix.apps.comm.ui.activity.PhotoActivity;
+import com.lorretix.apps.comm.util.CameraHelper;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.ExceptionUtil;
 import com.lorretix.apps.comm.util.FileUtils;
@@ -126,7 +127,7 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 			}
 			break;
 
-		case 4101: // 查看照片返回
+		case PhotoActivity.REQUEST_PHOTO_DELETE: // 查看照片返回
 			if (RESULT_OK == resultCode) {
 				if (data != null) {
 					String path = data.getStringExtra("Path");
@@ -247,12 +248,12 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 			public void handleMessage(Message msg) {
 				LorretixLog.i(TAG, "hanlder what[" + msg.what + "]");
 				switch (msg.what) {
-				case 0: // 获取照片成功
+				case CameraHelper.CACHE_SUCCESS: // 获取照片成功
 					String imgPath = (String) msg.obj;
 					if (!TextUtils.isEmpty(imgPath)) {
 						// At most nine photos are kept. A photo beyond that is dropped without a
 						// message, and a duplicate path shows a toast.
-						if (mList.size() < 9) {
+						if (mList.size() < UploadPhotoGridViewAdapter.MAX_PHOTO_COUNT) {
 							boolean b = false;
 							for (UploadPhotoInfo temp : mList) {
 								if (temp.getFilePath().equals(imgPath)) {
@@ -271,7 +272,7 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 						}
 					}
 					break;
-				case 1: // 获取照片失败
+				case CameraHelper.CACHE_FAIL: // 获取照片失败
 					UIHelper.ToastMessage(mContext, "操作失败，请重试。");
 					break;
 				}

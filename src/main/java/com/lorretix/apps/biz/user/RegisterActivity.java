@@ -115,26 +115,26 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 		nickNameText = nickName.getText().toString();
 		verifyCodeText = verifyCode.getText().toString();
 		if (passwordText.length() < 6 || passwordText.length() > 24) {
-			Toast.makeText(mContext, "密码长度不正确！", 0).show();
+			Toast.makeText(mContext, "密码长度不正确！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (regType.equals(SelectRegisterTypeActivity.REG_BY_PHONE)) {
 			if (phoneOrEmailText.length() == 0) {
-				Toast.makeText(mContext, "手机号码不能为空！", 0).show();
+				Toast.makeText(mContext, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 			} else if (verifyCodeText.length() == 0) {
-				Toast.makeText(mContext, "短信验证码不能空！", 0).show();
+				Toast.makeText(mContext, "短信验证码不能空！", Toast.LENGTH_SHORT).show();
 			} else if (!clauseBtn.isChecked()) {
-				Toast.makeText(mContext, "请勾选阅读并同意使用条款", 0).show();
+				Toast.makeText(mContext, "请勾选阅读并同意使用条款", Toast.LENGTH_SHORT).show();
 			} else {
 				new RegisterAsyncTask(this).execute(phoneOrEmailText, passwordText, verifyCodeText);
 			}
 		} else {
 			if (phoneOrEmailText.length() == 0) {
-				Toast.makeText(mContext, "邮箱不能为空！", 0).show();
+				Toast.makeText(mContext, "邮箱不能为空！", Toast.LENGTH_SHORT).show();
 			} else if (nickNameText.length() == 0) {
-				Toast.makeText(mContext, "昵称不能空！", 0).show();
+				Toast.makeText(mContext, "昵称不能空！", Toast.LENGTH_SHORT).show();
 			} else if (!clauseBtn.isChecked()) {
-				Toast.makeText(mContext, "请勾选阅读并同意使用条款", 0).show();
+				Toast.makeText(mContext, "请勾选阅读并同意使用条款", Toast.LENGTH_SHORT).show();
 			} else {
 				new CheckEmailAsyncTask(this).execute(phoneOrEmailText);
 			}
@@ -270,7 +270,7 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 
 		@Override
 		protected void failure(DataResult result) {
-			Toast.makeText(RegisterActivity.this.mContext, "" + result.message, 0).show();
+			Toast.makeText(RegisterActivity.this.mContext, "" + result.message, Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -296,7 +296,7 @@ public class RegisterActivity extends LorretixTitleAcitivty implements View.OnKe
 
 		@Override
 		protected void failure(DataResult result) {
-			Toast.makeText(RegisterActivity.this.mContext, "" + result.message, 0).show();
+			Toast.makeText(RegisterActivity.this.mContext, "" + result.message, Toast.LENGTH_SHORT).show();
 		}
 
 		@Override

@@ -92,13 +92,13 @@ public class CamcorderUtil {
 		return result;
 	}
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public static String getVideoThumbnail(Context context, ContentResolver cr, String path) {
 		String result = null;
 
 		try {
 			// ThumbnailUtils exists only from API 8, so older devices parse the MP4 themselves.
-			if (Build.VERSION.SDK_INT < 8) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				result = getFirstFrame(context, path);
 			} else {
 				Bitmap bmp = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);

@@ -61,8 +61,8 @@ public class CameraHelper {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0 is Activity.RESULT_CANCELED. Nothing is sent to the handler in that case.
-		if (resultCode == 0) {
+		// Nothing is sent to the handler when the pick is cancelled.
+		if (resultCode == Activity.RESULT_CANCELED) {
 			// 用户取消
 			return;
 		}

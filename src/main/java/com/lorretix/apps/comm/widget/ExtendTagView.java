@@ -145,8 +145,8 @@ public class ExtendTagView extends FrameLayout{
 	
 	public void setVisible(int visible){
 		boolean adVisiable;
-		// Only 0 (View.VISIBLE) shows the view. Any other value hides it with GONE.
-		if(visible==0){
+		// Only View.VISIBLE shows the view. Any other value hides it with GONE.
+		if(visible==View.VISIBLE){
 			adVisiable=true;
 		}else{
 			adVisiable=false;

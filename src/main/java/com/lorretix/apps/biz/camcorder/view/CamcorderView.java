@@ -249,7 +249,7 @@ public class CamcorderView extends SurfaceView implements SurfaceHolder.Callback
 		int previewHeight = 0;
 		int frameRate = Integer.MAX_VALUE;
 		
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			mCamcorderProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
 			if (null != mCamcorderProfile) {
 				LorretixLog.i(TAG, "setCameraParameters high width[" + mCamcorderProfile.videoFrameWidth + "] height[" + mCamcorderProfile.videoFrameHeight + "]");
@@ -324,7 +324,7 @@ public class CamcorderView extends SurfaceView implements SurfaceHolder.Callback
 			}
         }
         
-		if ((0 == mVideoWidth || 0 == mVideoHeight)&& Build.VERSION.SDK_INT >= 8 && null != mCamcorderProfile) {
+		if ((0 == mVideoWidth || 0 == mVideoHeight)&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && null != mCamcorderProfile) {
 	        mVideoWidth = mCamcorderProfile.videoFrameWidth;
 	        mVideoHeight = mCamcorderProfile.videoFrameHeight;
 		}
@@ -368,7 +368,7 @@ public class CamcorderView extends SurfaceView implements SurfaceHolder.Callback
         
 		// The profile is overwritten with the chosen size, codecs and rate, because setProfile in
 		// mediaRecorderStart applies all of them.
-		if (Build.VERSION.SDK_INT >= 8 && null != mCamcorderProfile) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && null != mCamcorderProfile) {
 		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 		    	mCamcorderProfile.audioCodec = MediaRecorder.AudioEncoder.AAC;
 		    } else {
@@ -389,7 +389,7 @@ public class CamcorderView extends SurfaceView implements SurfaceHolder.Callback
         
         // setDisplayOrientation needs API 8, so older devices get portrait through raw parameters
         // instead.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             //设置竖排（相机转90度）
         	cameraParameters.set("orientation", "portrait");
             //设置照出来的照片的角度
@@ -417,7 +417,7 @@ public class CamcorderView extends SurfaceView implements SurfaceHolder.Callback
 			LorretixLog.e(TAG, "setCameraParameters setParameters e[" + e + "]");
 		}
 		
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			//90度
 			try {
 				mCamera.setDisplayOrientation(90);
@@ -490,9 +490,9 @@ public class CamcorderView extends SurfaceView implements SurfaceHolder.Callback
 			
 			// Sources must be set before setProfile or setOutputFormat, and encoders and size only
 			// after the output format, or MediaRecorder throws an illegal-state error.
-			mMediaRecorder.setAudioSource(5); // AudioSource.CAMCORDER
+			mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
 			mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-			if (Build.VERSION.SDK_INT >= 8 && null != mCamcorderProfile) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && null != mCamcorderProfile) {
 				mMediaRecorder.setProfile(mCamcorderProfile);
 			} else {
 				mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);

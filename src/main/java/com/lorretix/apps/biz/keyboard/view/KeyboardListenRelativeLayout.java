@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 public class KeyboardListenRelativeLayout extends RelativeLayout {
 
 	/** Reported when the soft keyboard goes away. */
-	private static final int KEYBOARD_STATE_HIDE = -2;
+	public static final int KEYBOARD_STATE_HIDE = -2;
 
 	/** Reported when the soft keyboard comes up. */
 	private static final int KEYBOARD_STATE_SHOW = -3;

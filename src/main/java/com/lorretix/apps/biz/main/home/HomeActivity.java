@@ -33,6 +33,7 @@ import com.lorretix.apps.comm.model.TreeBean;
 import com.lorretix.apps.comm.net.LorretixAsyncTask;
 import com.lorretix.apps.comm.tools.LorretixLog;
 import com.lorretix.apps.comm.ui.activity.LorretixActivity;
+import com.lorretix.apps.comm.util.CameraHelper;
 import com.lorretix.apps.comm.util.LorretixUtil;
 import com.lorretix.apps.comm.util.DataResult;
 import com.lorretix.apps.comm.util.SharedPreferencesUtil;
@@ -361,8 +362,8 @@ public class HomeActivity extends MainBaseActivity {
 			public void handleMessage(Message msg) {
 				LorretixLog.i(TAG, "hanlder what[" + msg.what + "]");
 				switch (msg.what) {
-					// Message 0 carries the cropped image path; other messages are ignored.
-					case 0:
+					// CACHE_SUCCESS carries the cropped image path; other messages are ignored.
+					case CameraHelper.CACHE_SUCCESS:
 						// 裁剪成功，更新头像
 						String path = (String) msg.obj;
 						writeBitmapForFile(null, path);

@@ -98,7 +98,7 @@ public class MessageCommentActivity extends PhotoUpAndDownRefreshActivity<Messag
 	            }
 			}
 			// 请求到新的列表后，需要更新tab的new图标
-			MainActivity.sendTabBroadCast(mContext, 2,0);
+			MainActivity.sendTabBroadCast(mContext, MainActivity.TAB_3,0);
 		}
 		// Runs for every result, including null or failed ones, so the refresh always completes.
 		onRefresh();

@@ -94,8 +94,8 @@ public class GetAlbumListController  extends BaseController {
 				AlbumBean albumBean = new AlbumBean() ;
 				albumBean.setId(JsonParserTolls.getStr(json, "album_code"));
 				albumBean.setRole(JsonParserTolls.getStr(json, "album_title"));
-				// A missing status becomes 0, which is BIND_STATUS_REFUSE.
-				albumBean.setBindStatus(JsonParserTolls.getInt(json, "status", 0));
+				// A missing status becomes BIND_STATUS_REFUSE.
+				albumBean.setBindStatus(JsonParserTolls.getInt(json, "status", AlbumBean.BIND_STATUS_REFUSE));
 				list.add(albumBean);
 			}
 		} catch (JSONException e) {

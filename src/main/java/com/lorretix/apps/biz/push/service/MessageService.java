@@ -254,7 +254,7 @@ public class MessageService extends Service {
     }
 
     private void showNotificationFindMain(String contentTitle, String content, int notifyId) {
-        showNotification(contentTitle, content, notifyId, MainActivity.getLaunchIntent(this, 1));
+        showNotification(contentTitle, content, notifyId, MainActivity.getLaunchIntent(this, MainActivity.TAB_2));
     }
 
     private void showNotificationFindChannel(String contentTitle, String content, int notifyId, String id,

@@ -25,7 +25,7 @@ import java.util.Map;
 public class UploadPhotoGridViewAdapter extends BaseAdapter {
 
 	/** UploadPhotoActivity keeps at most nine photos; at that count the add cell is left out. */
-	private static final int MAX_PHOTO_COUNT = 9;
+	public static final int MAX_PHOTO_COUNT = 9;
 
 	/** Thumbnail edge in dip, the cell height in upload_photo_item. */
 	private static final int THUMBNAIL_DIP = 80;

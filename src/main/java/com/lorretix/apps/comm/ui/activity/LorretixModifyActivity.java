@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
 import com.lorretix.apps.comm.tools.LorretixLog;
+import com.lorretix.apps.comm.util.CameraHelper;
 import com.lorretix.apps.comm.util.LorretixUtil;
 import com.lorretix.apps.comm.util.ImageUtils;
 import com.lorretix.apps.home.R;
@@ -214,7 +215,7 @@ public class LorretixModifyActivity extends LorretixTitleAcitivty implements Vie
         intent.putExtra(EXTRA_PATH, path);
         intent.putExtra(EXTRA_WIDTH, w);
         intent.putExtra(EXTRA_HEIGHT, h);
-        // Request code 3002. An OK result carries EXTRA_PATH and EXTRA_ROTATE.
-        activity.startActivityForResult(intent, 3002);
+        // An OK result carries EXTRA_PATH and EXTRA_ROTATE.
+        activity.startActivityForResult(intent, CameraHelper.REQUEST_PHOTO_CHANGE);
     }
 }

@@ -21,7 +21,7 @@ public class PhotoActivity extends LorretixTitleAcitivty {
 	private static final String EXTRA_PATH = "Path";
 	private static final String EXTRA_DELETE = "Delete";
 	/** Request code of the form that offers the delete. */
-	private static final int REQUEST_PHOTO_DELETE = 4101;
+	public static final int REQUEST_PHOTO_DELETE = 4101;
 
 	private String mPath;
 	private boolean mDelete;
