@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** C1 comments of a post, C2 posting a comment. */
+/** Comments of a post, posting a comment. */
 public class CommentTest extends AppTest {
 
 	private Store.User owner;

@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** C4 the message service: push messages and the message count, polled inside its hours. */
+/** The message service: push messages and the message count, polled inside its hours. */
 public class MessageServiceTest extends AppTest {
 
 	private static final String START_APP = "今天也来记录宝宝的成长吧";

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** C3 the message tab: comments received on one's posts. */
+/** The message tab: comments received on one's posts. */
 public class MessageTabTest extends AppTest {
 
 	@Test

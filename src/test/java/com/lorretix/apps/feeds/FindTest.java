@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1 the Find tab; F2 a channel's or tag's photos and videos. */
+/** The Find tab; a channel's or tag's photos and videos. */
 public class FindTest extends FeedsBase {
 
 	private static void clickCell(FindActivity find, int grid, int position) {

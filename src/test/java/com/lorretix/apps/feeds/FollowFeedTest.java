@@ -19,7 +19,7 @@ import com.lorretix.stub.server.Store;
 
 import org.junit.Test;
 
-/** M3 the follow feed, M4 likes, and the comment count the feeds keep. */
+/** The follow feed, likes, and the comment count the feeds keep. */
 public class FollowFeedTest extends FeedsBase {
 
 	private Store.User me;

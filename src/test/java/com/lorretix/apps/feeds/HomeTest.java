@@ -19,7 +19,7 @@ import com.lorretix.stub.server.Store;
 
 import org.junit.Test;
 
-/** M5 home pages of oneself and of others; M6 fans and following lists. */
+/** Home pages of oneself and of others; fans and following lists. */
 public class HomeTest extends FeedsBase {
 
 	private static String nick(ListView list, int row) {

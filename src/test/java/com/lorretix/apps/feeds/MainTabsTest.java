@@ -48,7 +48,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** M1 main tabs, the add menu and Back; M2 the unread-comment badge. */
+/** Main tabs, the add menu and Back; the unread-comment badge. */
 public class MainTabsTest extends FeedsBase {
 
 	private static MainActivity main(int tab) {

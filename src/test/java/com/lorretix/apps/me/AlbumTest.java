@@ -21,7 +21,7 @@ import com.lorretix.stub.server.Store;
 
 import org.junit.Test;
 
-/** E7: the photo-frame albums and binding a frame. */
+/** The photo-frame albums and binding a frame. */
 public class AlbumTest extends AppTest {
 
 	private Store.User me;

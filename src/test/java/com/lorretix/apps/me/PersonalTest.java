@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E1 the Me page and E2 editing the profile. */
+/** The Me page and editing the profile. */
 public class PersonalTest extends AppTest {
 
 	/** The Me page as the own home's header opens it: counts from the home, nickname and avatar. */

@@ -20,7 +20,7 @@ import com.lorretix.stub.server.Store;
 
 import org.junit.Test;
 
-/** E3: searching friends by nickname, paging and following from a row. */
+/** Searching friends by nickname, paging and following from a row. */
 public class SearchFriendTest extends AppTest {
 
 	private Store.User me;

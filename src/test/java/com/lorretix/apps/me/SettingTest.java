@@ -34,7 +34,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** E4 invite, E5 settings and E6 about. */
+/** Invite, settings and about. */
 public class SettingTest extends AppTest {
 
 	private static final String INVITE = "我在用宝宝相册记录宝宝的成长，快来一起看看吧：";

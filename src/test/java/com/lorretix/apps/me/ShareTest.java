@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** K1: the share panel. */
+/** The share panel. */
 public class ShareTest extends AppTest {
 
 	private static final String APP_TEXT = "我在用宝宝相册记录宝宝的成长，快来一起看看吧：http://r.parenthub.example/f44fyo";

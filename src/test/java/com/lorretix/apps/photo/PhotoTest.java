@@ -81,7 +81,7 @@ public class PhotoTest extends AppTest {
 		loginAs(me);
 	}
 
-	/** P1: the gallery and the camera each give a picture, edited and added to the upload screen. */
+	/** The gallery and the camera each give a picture, edited and added to the upload screen. */
 	@Test
 	public void pickOrTakePhotoRotateAndGoOnToUpload() throws Exception {
 		UploadPhotoActivity upload = launch(UploadPhotoActivity.class);
@@ -112,7 +112,7 @@ public class PhotoTest extends AppTest {
 		assertEquals("30x50", size(((UploadPhotoInfo) grid.getAdapter().getItem(0)).getFilePath()));
 	}
 
-	/** P2: text, a tag from get_navigation and the switch go up with the photo, seen in both feeds. */
+	/** Text, a tag from get_navigation and the switch go up with the photo, seen in both feeds. */
 	@Test
 	public void uploadPhotoWithTextAndTagShowsInFeeds() throws Exception {
 		UploadPhotoActivity upload = uploadScreen(picture(file("a.png"), 40, 30).getPath());
@@ -227,7 +227,7 @@ public class PhotoTest extends AppTest {
 		}
 	}
 
-	/** P3: the avatar from the home header: camera, edit, upload; the header shows the new one. */
+	/** The avatar from the home header: camera, edit, upload; the header shows the new one. */
 	@Test
 	public void changeAvatarFromHomeHeader() throws Exception {
 		store.addPhotoPost(me, "洗澡", "", false);
@@ -246,7 +246,7 @@ public class PhotoTest extends AppTest {
 		waitUntil(() -> "30x50".equals(size(avatar)));
 	}
 
-	/** P3 from the profile screen: its avatar and, after the refresh broadcast, the home header's. */
+	/** The avatar from the profile screen: its avatar and, after the refresh broadcast, the home header's. */
 	@Test
 	public void changeAvatarFromProfileRefreshesHome() throws Exception {
 		store.addPhotoPost(me, "洗澡", "", false);
@@ -266,7 +266,7 @@ public class PhotoTest extends AppTest {
 		waitUntil(() -> "30x50".equals(size(header)));
 	}
 
-	/** P4: a photo row of a feed opens the big picture full screen. */
+	/** A photo row of a feed opens the big picture full screen. */
 	@Test
 	public void viewPostPhotoFullScreen() throws Exception {
 		store.addPhotoPost(me, "洗澡", "水里", false);
@@ -280,7 +280,7 @@ public class PhotoTest extends AppTest {
 	}
 
 	/**
-	 * P5: an image URL is downloaded once into memory and disk; the cache reports its size and
+	 * An image URL is downloaded once into memory and disk; the cache reports its size and
 	 * clears. A memory hit shows at once, a disk hit needs no server, a cleared cache downloads.
 	 */
 	@Test

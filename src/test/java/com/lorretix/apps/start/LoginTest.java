@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * U1 log in with e-mail or phone number and password; U2 log in through QQ or Sina.
+ * Log in with e-mail or phone number and password; log in through QQ or Sina.
  */
 public class LoginTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * U6 log out from Settings: after the confirmation the login is cleared, the app's screens close
+ * Log out from Settings: after the confirmation the login is cleared, the app's screens close
  * and the login screen opens.
  */
 public class LogoutTest extends AppTest {

@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U3 register by phone (number check, captcha dialog, SMS code with countdown, password and terms
- * rules) and U4 register by e-mail (e-mail check, nickname), each ending logged in.
+ * Register by phone (number check, captcha dialog, SMS code with countdown, password and terms
+ * rules) and register by e-mail (e-mail check, nickname), each ending logged in.
  */
 public class RegisterTest extends AppTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * S1 start (WelcomeActivity's three routes, the cookie restore, the message service) and S2 guide.
+ * Start (WelcomeActivity's three routes, the cookie restore, the message service) and the guide.
  */
 public class StartTest extends AppTest {
 

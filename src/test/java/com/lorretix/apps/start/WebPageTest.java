@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * U5 web pages in LorretixWebviewActivity: forgot password (its JavaScript bridge logs the user in),
+ * Web pages in LorretixWebviewActivity: forgot password (its JavaScript bridge logs the user in),
  * terms, activity description, and the login cookie and HTTP credentials, which only pages of the
  * app's own domain get.
  */

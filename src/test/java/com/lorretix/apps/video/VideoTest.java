@@ -73,7 +73,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs V1-V3: record clips by holding the record area, join them and preview them, share the
+ * Record clips by holding the record area, join them and preview them, share the
  * video. The camera is Robolectric's; the recorder is Robolectric's too, made to write what a
  * device writes (see Recorder). The clip clock is Robolectric's (the clip classes are
  * instrumented), so holding for a time is idling the main looper for it.

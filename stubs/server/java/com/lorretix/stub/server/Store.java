@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * <p>
  * Test API (every method is synchronized with the request handling):
  * {@link #addUser}, {@link #addPhotoPost}, {@link #follow}, {@link #setSuspended}, {@link #addPush}
- * arrange data no screen of a job makes; {@link #findUser}, {@link #postsOf}, {@link #unreadCount},
+ * arrange data that no screen of the app makes; {@link #findUser}, {@link #postsOf}, {@link #unreadCount},
  * {@link #lastCaptcha}, {@link #lastSmsCode} read what the server holds or "sent". The public
  * fields of {@link User}, {@link Post}, {@link Comment} and {@link Invite} may be read.
  */

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -87,7 +88,7 @@ public final class StubServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		String type = "application/json; charset=UTF-8";
 		byte[] body;
 		try {
@@ -97,7 +98,7 @@ public final class StubServer {
 				reply = new Api(STORE, request).route();
 			}
 			if (reply == null) {
-				code = 404;
+				code = HttpURLConnection.HTTP_NOT_FOUND;
 				body = "not found".getBytes(StandardCharsets.UTF_8);
 			} else if (reply instanceof byte[]) {
 				body = (byte[]) reply;
@@ -109,7 +110,7 @@ public final class StubServer {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			code = 500;
+			code = HttpURLConnection.HTTP_INTERNAL_ERROR;
 			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
@@ -164,7 +165,7 @@ public final class StubServer {
 				break;
 			}
 			String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
-			byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+			byte[] content = Arrays.copyOfRange(body, headersEnd + blank.length, next - 2);
 			String name = attribute(headers, "name");
 			String fileName = attribute(headers, "filename");
 			if (fileName != null) {
