@@ -205,9 +205,7 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 				et_babybirthday.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 			}
 		};
-		@SuppressWarnings("deprecation")
-		MyDatePickDialog m = new MyDatePickDialog(this, d, cc.get(Calendar.YEAR), cc.get(Calendar.MONTH), cc.get(Calendar.DAY_OF_MONTH));
-		return m;
+		return new MyDatePickDialog(this, d, cc.get(Calendar.YEAR), cc.get(Calendar.MONTH), cc.get(Calendar.DAY_OF_MONTH));
 	}
 	
 	/**

@@ -127,8 +127,7 @@ public class ShareActivity extends LorretixActivity implements View.OnClickListe
 		//使用新的方式处理图片
 	  	if (!TextUtils.isEmpty(mShareInfo.imageNativePath))
     	{
-    		Bitmap bitmap = mLorretixBitmapCache.getBitmapFromDiskCache(mShareInfo.imageNativePath);
-    		mShareInfo.bitmapShare = bitmap;
+    		mShareInfo.bitmapShare = mLorretixBitmapCache.getBitmapFromDiskCache(mShareInfo.imageNativePath);
     		LorretixLog.d("使用新方式处理分享图片，图片路径 = " + mShareInfo.imageNativePath);
     	}
 		
@@ -610,18 +609,15 @@ public class ShareActivity extends LorretixActivity implements View.OnClickListe
 				shareToWx(mShareInfo,"wechat");
 				break;
 			case SINA_WEIBO://新浪微博
-				SHARE_MEDIA sinaWeibo = SHARE_MEDIA.SINA;
-				share(mShareInfo, sinaWeibo);
+				share(mShareInfo, SHARE_MEDIA.SINA);
 				break;
 			
 			case TENCENT_WEIBO://腾讯微博
-				SHARE_MEDIA qq = SHARE_MEDIA.TENCENT;
-				share(mShareInfo, qq);
+				share(mShareInfo, SHARE_MEDIA.TENCENT);
 				
 				break;
 			case TENCENT_QZONE://qq空间
-				SHARE_MEDIA qZone = SHARE_MEDIA.QZONE;
-				share(mShareInfo, qZone);
+				share(mShareInfo, SHARE_MEDIA.QZONE);
 				break;
 				
 			case SMS://短信

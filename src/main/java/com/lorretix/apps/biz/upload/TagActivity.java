@@ -81,8 +81,7 @@ public class TagActivity extends LorretixTitleAcitivty {
 			}
 		});
 		
-		GetTagAsynTask getTagAsynTask = new GetTagAsynTask(mContext);
-		getTagAsynTask.execute();
+		new GetTagAsynTask(mContext).execute();
 	}
 
 	@Override

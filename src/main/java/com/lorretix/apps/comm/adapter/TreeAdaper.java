@@ -1,6 +1,5 @@
 package com.lorretix.apps.comm.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -141,7 +140,7 @@ public class TreeAdaper<T> extends BabyTreeBaseAdapter<T> {
 		viewHolder.comment.setTag(data);
 
 		//设置图片的宽高
-		int screenWidth = LorretixUtil.getScreenWidth((Activity) mContext) - LorretixUtil.dip2px(mContext, 5) * 2;
+		int screenWidth = LorretixUtil.getScreenWidth(mContext) - LorretixUtil.dip2px(mContext, 5) * 2;
 		// Square image: screen width minus dip2px(5) on each side. For example, width 1080 with
 		// dip2px returning 15 gives 1050 x 1050.
 		UIHelper.setFrameLayoutParams(viewHolder.pic_middleurl, screenWidth,

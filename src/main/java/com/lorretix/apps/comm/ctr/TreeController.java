@@ -165,9 +165,8 @@ public class TreeController extends BaseController {
                     JSONObject data = JsonParserTolls.getJsonObj(jsonObject,
                             "data");
                     if (data.has("count")) {
-                        String str = JsonParserTolls.getStr(data, "count");
                         // The count is returned as a String, not a number.
-                        mRet.data = str;
+                        mRet.data = JsonParserTolls.getStr(data, "count");
                     }
                 }
 
@@ -178,8 +177,7 @@ public class TreeController extends BaseController {
                     JSONObject data = JsonParserTolls.getJsonObj(jsonObject,
                             "data");
                     if (data.has("count")) {
-                        String str = JsonParserTolls.getStr(data, "count");
-                        mRet.data = str;
+                        mRet.data = JsonParserTolls.getStr(data, "count");
                     }
                 }
             } else {

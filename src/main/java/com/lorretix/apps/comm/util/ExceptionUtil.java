@@ -39,7 +39,7 @@ public class ExceptionUtil {
 			result.status = -2;
 			result.message = "系统错误";
 		}
-		result.error = printException(e).toString();
+		result.error = printException(e);
 		LorretixLog.e(TAG, "params" + params + " response[" + response + "] " + result.error);
 		return result;
 	}

@@ -94,8 +94,7 @@ public class ExtendTagView extends FrameLayout{
 		imageView.setLayoutParams(p);
 		imageView.setScaleType(ScaleType.CENTER_CROP);
 		imageView.setImageResource(R.drawable.ads_empty_bg);
-		String curr_URL=extendTagBean.getBgPic();
-		mBitmapCache.display(imageView,curr_URL);
+		mBitmapCache.display(imageView,extendTagBean.getBgPic());
 		imageView.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -187,8 +187,7 @@ public class MessageService extends Service {
             @Override
             public void run() {
                 LorretixLog.i(TAG, "onStart getFind");
-                String mkey = "android_promo_home_9";
-                DataResult ret = PushController.getMessage(mkey);
+                DataResult ret = PushController.getMessage("android_promo_home_9");
                 Message message = new Message();
                 message.obj = ret;
                 message.what = MESSGEA_ID_GET_FIND;
@@ -204,8 +203,7 @@ public class MessageService extends Service {
             @Override
             public void run() {
                 LorretixLog.i(TAG, "onStart getUrl");
-                String mkey = "android_promo_home_3";
-                DataResult ret = PushController.getMessage(mkey);
+                DataResult ret = PushController.getMessage("android_promo_home_3");
                 Message message = new Message();
                 message.obj = ret;
                 message.what = MESSGEA_ID_GET_URL;

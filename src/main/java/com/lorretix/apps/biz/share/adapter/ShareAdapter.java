@@ -1,6 +1,5 @@
 package com.lorretix.apps.biz.share.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +24,7 @@ public class ShareAdapter extends BaseAdapter{
 	public ShareAdapter(Context context,ArrayList<ShareAction> list)
 	{
 		 this.mContext = context;
-		 // The context must be an Activity, because it is cast to one to read the screen width.
-		 int scrW = LorretixUtil.getScreenWidth((Activity)mContext);
+		 int scrW = LorretixUtil.getScreenWidth(mContext);
 		 int gridHorSpace = (int) context.getResources().getDimension(R.dimen.home_grid_space);
 		 // Three cells per row with four gaps: a 720 px screen and 12 px spacing give (720 - 48) /
 		 // 3 = 224 px square cells.

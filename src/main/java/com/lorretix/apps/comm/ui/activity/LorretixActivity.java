@@ -289,8 +289,7 @@ public class LorretixActivity extends Activity implements View.OnClickListener, 
      * @return
      */
     protected String getLoginString() {
-        String str = SharedPreferencesUtil.getStringValue(LorretixActivity.this, "login_string");
-        return str;
+        return SharedPreferencesUtil.getStringValue(LorretixActivity.this, "login_string");
     }
 
     /**
@@ -299,8 +298,7 @@ public class LorretixActivity extends Activity implements View.OnClickListener, 
      * @return
      */
     protected String getUserId_2() {
-        String str = SharedPreferencesUtil.getStringValue(LorretixActivity.this, "enc_user_id");
-        return str;
+        return SharedPreferencesUtil.getStringValue(LorretixActivity.this, "enc_user_id");
     }
 
     /**

@@ -2,9 +2,7 @@ package com.lorretix.apps.comm.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -147,9 +145,7 @@ public class LorretixModifyActivity extends LorretixTitleAcitivty implements Vie
             height = LorretixUtil.getScreenHeight(mContext);
         }
 
-        Bitmap temp = ImageUtils.getBitmap(path, width, height);
-        Drawable d = new BitmapDrawable(temp);
-        mImageView.setImageDrawable(d);
+        mImageView.setImageDrawable(new BitmapDrawable(ImageUtils.getBitmap(path, width, height)));
     }
 
     @Override

@@ -215,9 +215,8 @@ public class LorretixWebviewActivity extends LorretixTitleAcitivty {
 		return host != null && (host.endsWith(".sampleapp.example") || host.endsWith(".sampleapp-dev.example"));
 	}
 
-	private String getHost(String param) {
-		String host = Uri.parse(param).getHost();
-		return host;
+	private String getHost(String url) {
+		return Uri.parse(url).getHost();
 	}
 
 	private class MyWebChromeClient extends WebChromeClient {
