@@ -42,19 +42,19 @@ import java.util.Map;
  */
 public class AboutActivity extends LorretixTitleAcitivty {
 	private RelativeLayout followHome;
-	private TextView mTextViewV;
+	private TextView mVersionText;
 	UMSocialService controller = null;
 	private Button sinaFllow;
-	private String VNum = "";
+	private String mVersionName = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// If the version lookup fails, the error is swallowed and the label keeps its layout text.
 		try {
-			VNum = LorretixUtil.getAppVersionName(mContext);
-			mTextViewV = (TextView) findViewById(R.id.tv_version);
-			mTextViewV.setText("ver " + VNum);
+			mVersionName = LorretixUtil.getAppVersionName(mContext);
+			mVersionText = (TextView) findViewById(R.id.tv_version);
+			mVersionText.setText("ver " + mVersionName);
 		} catch (Exception e) {
 		}
 

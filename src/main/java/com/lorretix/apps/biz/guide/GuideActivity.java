@@ -55,14 +55,14 @@ public class GuideActivity extends LorretixActivity implements OnViewChangeListe
 	/**
 	 * The image is set to null on the application-wide social service, so only the text is shared.
 	 */
-	private void ShareToWeibo(String str, SHARE_MEDIA mMedia) {
-		mApplication.getUmSocialService().setShareContent(str);
+	private void ShareToWeibo(String content, SHARE_MEDIA media) {
+		mApplication.getUmSocialService().setShareContent(content);
 		mApplication.getUmSocialService().setShareImage(null);
-		mApplication.getUmSocialService().directShare(mApplication, mMedia, null);
+		mApplication.getUmSocialService().directShare(mApplication, media, null);
 	}
 
     @Override
-    public void OnViewChange(int view) {
+    public void OnViewChange(int page) {
         String share = getResources().getString(R.string.guide_share_prefix)
                 + LorretixUtil.getAppVersionName(mApplication)
                 + getResources().getString(R.string.guide_share_middle)

@@ -105,7 +105,7 @@ public class AlbumActivity extends PhotoUpAndDownRefreshActivity<AlbumBean> {
 
     @Override
     protected DataResult getDataResult() {
-        return GetAlbumListController.get(getLoginString(), getUserId_2(), this.mPage, LIMIT);
+        return GetAlbumListController.get(getLoginString(), getEncUserId(), this.mPage, LIMIT);
     }
     
     public static void launch(Activity from) {

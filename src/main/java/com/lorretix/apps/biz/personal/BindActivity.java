@@ -29,9 +29,9 @@ public class BindActivity extends LorretixTitleAcitivty {
     /**
      * Sends the bind request and reports the result with a toast.
      */
-    private class UploadTask extends LorretixAsyncTask {
+    private class BindTask extends LorretixAsyncTask {
 
-        public UploadTask(Context context) {
+        public BindTask(Context context) {
             super(context);
         }
 
@@ -107,6 +107,6 @@ public class BindActivity extends LorretixTitleAcitivty {
             UIHelper.ToastMessage(mContext, R.string.bind_role_empty);
             return;
         }
-        new UploadTask(BindActivity.this.mContext).execute(getLoginString(), getUserId_2(), code, role, message);
+        new BindTask(BindActivity.this.mContext).execute(getLoginString(), getEncUserId(), code, role, message);
     }
 }

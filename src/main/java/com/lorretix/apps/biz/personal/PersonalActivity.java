@@ -19,7 +19,7 @@ import com.lorretix.apps.home.R;
  */
 public class PersonalActivity extends LorretixTitleAcitivty {
 
-    ImageView iv_avatalUrl;
+    ImageView iv_avatal;
     TextView tv_nickname;
     private TextView postCount;
     private TextView followCount;
@@ -39,7 +39,7 @@ public class PersonalActivity extends LorretixTitleAcitivty {
     }
 
     private void initUI() {
-        iv_avatalUrl = (CircularImageView) findViewById(R.id.avatal);
+        iv_avatal = (CircularImageView) findViewById(R.id.avatal);
         tv_nickname = (TextView) findViewById(R.id.nickname);
         postCount = (TextView) findViewById(R.id.postCount);
         followCount = (TextView) findViewById(R.id.followCount);
@@ -76,7 +76,7 @@ public class PersonalActivity extends LorretixTitleAcitivty {
 
     private void displayAvatar() {
         String avatalUrl = SharedPreferencesUtil.getStringValue(mContext, "avatar_url");
-        bitmapCache.display(iv_avatalUrl, avatalUrl);
+        bitmapCache.display(iv_avatal, avatalUrl);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 				case CameraHelper.CACHE_SUCCESS:
 					String path = (String) msg.obj;
 					recycle();
-	                writeBitmapForFile(null,path);
+	                uploadHead(null,path);
 					break;
 				}
 			}
@@ -175,7 +175,7 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 		};
 	}
 
-	private void writeBitmapForFile(Bitmap bmp, String path) {
+	private void uploadHead(Bitmap bmp, String path) {
 		// The order matters: toNet reads params[0] as the login string and params[1] as the path.
 		new UpLoadHead(this).execute(getLoginString(), path);
 	}
@@ -193,10 +193,10 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// The picker always opens at today's date, not at the stored birthday.
-		Calendar cc = Calendar.getInstance();
-		cc.setTimeInMillis(System.currentTimeMillis());
+		Calendar today = Calendar.getInstance();
+		today.setTimeInMillis(System.currentTimeMillis());
 		
-		DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+		DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 			
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -205,7 +205,7 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 				et_babybirthday.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 			}
 		};
-		return new MyDatePickDialog(this, d, cc.get(Calendar.YEAR), cc.get(Calendar.MONTH), cc.get(Calendar.DAY_OF_MONTH));
+		return new MyDatePickDialog(this, dateSetListener, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 	}
 	
 	/**

@@ -132,9 +132,9 @@ public class SettingActivity extends LorretixTitleAcitivty {
 				// opens the login screen with the flag the login screen reads to return here.
 				LorretixUtil.exitApp(this, "确定注销此帐号？", true, true);
 			} else {
-				final Intent intent2 = new Intent(mContext, LoginActivity.class);
-				intent2.putExtra(LoginActivity.BUNDLE_RETURN, true);
-				LorretixUtil.launch(mContext, intent2, true, 1);
+				final Intent loginIntent = new Intent(mContext, LoginActivity.class);
+				loginIntent.putExtra(LoginActivity.BUNDLE_RETURN, true);
+				LorretixUtil.launch(mContext, loginIntent, true, 1);
 			}
 			break;
 		}

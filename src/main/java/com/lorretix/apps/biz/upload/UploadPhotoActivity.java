@@ -152,19 +152,19 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		// Back is consumed on release and routed to the confirmation dialog, so the screen does
 		// not close directly. Every other event, including the Back press, goes to super.
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				cacelOnClick();
 			} else {
-				b = super.dispatchKeyEvent(event);
+				handled = super.dispatchKeyEvent(event);
 			}
 		} else {
-			b = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-		return b;
+		return handled;
 	}
 
 	public static void launch(Activity from, String path) {
@@ -254,14 +254,14 @@ public class UploadPhotoActivity extends LorretixPhotoToolActivity {
 						// At most nine photos are kept. A photo beyond that is dropped without a
 						// message, and a duplicate path shows a toast.
 						if (mList.size() < UploadPhotoGridViewAdapter.MAX_PHOTO_COUNT) {
-							boolean b = false;
+							boolean duplicate = false;
 							for (UploadPhotoInfo temp : mList) {
 								if (temp.getFilePath().equals(imgPath)) {
-									b = true;
+									duplicate = true;
 									break;
 								}
 							}
-							if (b) {
+							if (duplicate) {
 								UIHelper.ToastMessage(mContext, R.string.same_file_error);
 							} else {
 								UploadPhotoInfo info = new UploadPhotoInfo();

@@ -33,19 +33,19 @@ public class TreeAdaper<T> extends BabyTreeBaseAdapter<T> {
 		TextView date_str;				//日期
 	}
 
-	private int id;
+	private int layoutId;
 	/**
 	 * Field initialisers run after super(context) and before the constructor body configures the
 	 * placeholder images.
 	 */
 	private LorretixBitmapCache bitmapCache = LorretixBitmapCache.create(mContext);
 
-	public TreeAdaper(Context context, int holdtype) {
+	public TreeAdaper(Context context, int layoutId) {
 		super(context);
 		bitmapCache.configLoadingImage(R.drawable.icon_home_pic_default);
 		bitmapCache.configLoadfailImage(R.drawable.pic_loading_fail);
-		// holdtype is the layout resource inflated for each new row.
-		this.id = holdtype;
+		// layoutId is the layout resource inflated for each new row.
+		this.layoutId = layoutId;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class TreeAdaper<T> extends BabyTreeBaseAdapter<T> {
 		// New rows are inflated once and their views cached in a ViewHolder tag; recycled rows
 		// reuse that holder.
 		if (null == convertView) {
-			convertView = mInflater.inflate(id, null);
+			convertView = mInflater.inflate(layoutId, null);
 			viewHolder = new ViewHolder();
 			viewHolder.head_url = (CircularImageView) convertView.findViewById(R.id.head_url);
 			viewHolder.nickname = (TextView) convertView.findViewById(R.id.nickname);

@@ -248,24 +248,24 @@ public class DownUpRefreshListView extends RelativeLayout implements
 		mPullRefreshListView.setMode(mMode);
 	}
 
-	public final void setListVisibility(int id) {
-		mPullRefreshListView.getRefreshableView().setVisibility(id);
+	public final void setListVisibility(int visibility) {
+		mPullRefreshListView.getRefreshableView().setVisibility(visibility);
 	}
 
 	public final void clearData() {
 		mBaseAdapter.clear();
 	}
 
-	public final void setData(List d) {
-		mBaseAdapter.setDataForEquals(d);
+	public final void setData(List datas) {
+		mBaseAdapter.setDataForEquals(datas);
 	}
 
-	public final void setDataLast(Object b) {
-		mBaseAdapter.setDataLast(b);
+	public final void setDataLast(Object data) {
+		mBaseAdapter.setDataLast(data);
 	}
 
-	public void setDataToHader(List b) {
-		mBaseAdapter.setMultitermDataToHader(b);
+	public void setDataToHader(List datas) {
+		mBaseAdapter.setMultitermDataToHader(datas);
 	}
 
 	public final void addHead(View v) {
@@ -274,12 +274,12 @@ public class DownUpRefreshListView extends RelativeLayout implements
 		}
 	}
 
-	public final void removeData(int a) {
-		mBaseAdapter.removeData(a);
+	public final void removeData(int index) {
+		mBaseAdapter.removeData(index);
 	}
 
-	public final void removeData(Object b) {
-		mBaseAdapter.removeData(b);
+	public final void removeData(Object object) {
+		mBaseAdapter.removeData(object);
 	}
 
 	public final void setSelectionFoot() {

@@ -23,7 +23,7 @@ public class ClipProgressView extends View implements Observer {
 	private static final int INTERVAL_WIDTH = 2;
 	private static final int MIN_BAR_WIDTH = 2;
 	private ClipManager mClipManager = null;
-	private Paint mMixPaint = null;
+	private Paint mMinPaint = null;
 	private Paint mProgressPaint = null;
 	
 	public ClipProgressView(Context context, AttributeSet attrs, int defStyle) {
@@ -45,11 +45,11 @@ public class ClipProgressView extends View implements Observer {
 	}
 
 	public void init() {
-		mMixPaint = new Paint();
+		mMinPaint = new Paint();
 		mProgressPaint = new Paint();
 		
-		mMixPaint.setStyle(Paint.Style.FILL);
-		mMixPaint.setColor(getResources().getColor(R.color.clip_progress_min));
+		mMinPaint.setStyle(Paint.Style.FILL);
+		mMinPaint.setColor(getResources().getColor(R.color.clip_progress_min));
 		mProgressPaint.setStyle(Paint.Style.FILL);
 		mProgressPaint.setColor(getResources().getColor(R.color.clip_progress_progress));
 	}
@@ -99,7 +99,7 @@ public class ClipProgressView extends View implements Observer {
 					// Marker position: 2000 of 8000 ms at width 294 gives minLeft 73.5.
 					float minLeft = (float) minDuration * width / maxDuration;
 					
-					canvas.drawRect(minLeft, 0, minLeft + MIN_BAR_WIDTH, height, mMixPaint);
+					canvas.drawRect(minLeft, 0, minLeft + MIN_BAR_WIDTH, height, mMinPaint);
 				}
 				
 				for (Clip clip : clipList) {

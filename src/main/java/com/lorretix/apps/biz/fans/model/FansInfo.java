@@ -76,8 +76,8 @@ public class FansInfo extends Base {
 	/**
 	 * Takes a FOLLOW_STATUS_* code, not a boolean. Any int is stored unchecked.
 	 */
-	public void setFollowStatus(int isFollow) {
-		this.mFollowStatus = isFollow;
+	public void setFollowStatus(int followStatus) {
+		this.mFollowStatus = followStatus;
 	}
 
 	public String getBabyAge() {

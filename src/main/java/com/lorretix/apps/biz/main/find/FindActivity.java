@@ -79,16 +79,16 @@ public class FindActivity extends UpAndDownRefreshScrollViewActivity implements 
         channelGridView.setAdapter(channelAdapter);
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        LorretixLog.i(TAG, "onItemClick position[" + arg2 + "]");
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LorretixLog.i(TAG, "onItemClick position[" + position + "]");
         // Both grids share this listener, so the parent's id decides which list the position
         // indexes.
-        if (arg0.getId() == R.id.channelGridView) {
-            goHotByChannel(findBean.channelTagList.get(arg2));
+        if (parent.getId() == R.id.channelGridView) {
+            goHotByChannel(findBean.channelTagList.get(position));
             // Event names count from 1. For example, position 0 logs "click_find_chanel_1".
-            StatisticsUtil.onEvent(mContext, "click_find_chanel_" + (arg2 + 1));
-        } else if (arg0.getId() == R.id.hotTagGridView) {
-            goHotByHot(findBean.hotTagList.get(arg2));
+            StatisticsUtil.onEvent(mContext, "click_find_chanel_" + (position + 1));
+        } else if (parent.getId() == R.id.hotTagGridView) {
+            goHotByHot(findBean.hotTagList.get(position));
             StatisticsUtil.onEvent(mContext, "find_tag");
         }
     }
@@ -131,15 +131,15 @@ public class FindActivity extends UpAndDownRefreshScrollViewActivity implements 
         HotActivity.launchChannel(mContext, chanelTagBean.getId(), chanelTagBean.getName());
     }
 
-    private void goHotByHot(TagBean chanelTagBean) {
-        HotActivity.launchTag(mContext, chanelTagBean.getId(), chanelTagBean.getName());
+    private void goHotByHot(TagBean tagBean) {
+        HotActivity.launchTag(mContext, tagBean.getId(), tagBean.getName());
     }
 
     /**
      * Extend tags open HotActivity by tag, the same as hot tags, not by channel.
      */
-    private void goHotByExtend(TagBean chanelTagBean) {
-        HotActivity.launchTag(mContext, chanelTagBean.getId(), chanelTagBean.getName());
+    private void goHotByExtend(TagBean tagBean) {
+        HotActivity.launchTag(mContext, tagBean.getId(), tagBean.getName());
     }
 
     protected void onResume() {

@@ -366,7 +366,7 @@ public class HomeActivity extends MainBaseActivity {
 					case CameraHelper.CACHE_SUCCESS:
 						// 裁剪成功，更新头像
 						String path = (String) msg.obj;
-						writeBitmapForFile(null, path);
+						uploadHead(null, path);
 						break;
 					default:
 						break;
@@ -375,7 +375,7 @@ public class HomeActivity extends MainBaseActivity {
 		};
 	}
 
-	private void writeBitmapForFile(Bitmap b, String path) {
+	private void uploadHead(Bitmap b, String path) {
 		new UpLoadHead(this).execute(getLoginString(), path);
 	}
 

@@ -50,19 +50,19 @@ public class ShareInfo implements Parcelable {
 				return new ShareInfo[size];
 			}
 			public ShareInfo createFromParcel(Parcel source) {
-				ShareInfo shareWechatInfo = new ShareInfo();
-	        	shareWechatInfo.title = source.readString();
-	        	shareWechatInfo.description = source.readString();
-	        	shareWechatInfo.content = source.readString();
+				ShareInfo shareInfo = new ShareInfo();
+	        	shareInfo.title = source.readString();
+	        	shareInfo.description = source.readString();
+	        	shareInfo.content = source.readString();
 	        	// The byte arrays are written with writeByteArray, so a null array is read back as
 	        	// null.
-	        	shareWechatInfo.thumbData = source.createByteArray();
-	        	shareWechatInfo.imageData = source.createByteArray();
-	        	shareWechatInfo.linkUrl = source.readString();
-	        	shareWechatInfo.imageUrl = source.readString();
-	        	shareWechatInfo.imageNativePath = source.readString();
-	        	shareWechatInfo.useNew = (source.readInt() == 1);
-	            return shareWechatInfo;
+	        	shareInfo.thumbData = source.createByteArray();
+	        	shareInfo.imageData = source.createByteArray();
+	        	shareInfo.linkUrl = source.readString();
+	        	shareInfo.imageUrl = source.readString();
+	        	shareInfo.imageNativePath = source.readString();
+	        	shareInfo.useNew = (source.readInt() == 1);
+	            return shareInfo;
 			}
 	 };
 }

@@ -103,12 +103,12 @@ public class LorretixActivity extends Activity implements View.OnClickListener, 
     }
 
     protected void showAlertItemDialog(String title, String items[], DialogInterface.OnClickListener listner,
-            boolean flag) {
+            boolean cancelable) {
         builder = null;
         builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setItems(items, listner);
-        builder.setCancelable(flag);
+        builder.setCancelable(cancelable);
         builder.show();
     }
 
@@ -297,7 +297,7 @@ public class LorretixActivity extends Activity implements View.OnClickListener, 
      * 
      * @return
      */
-    protected String getUserId_2() {
+    protected String getEncUserId() {
         return SharedPreferencesUtil.getStringValue(LorretixActivity.this, "enc_user_id");
     }
 

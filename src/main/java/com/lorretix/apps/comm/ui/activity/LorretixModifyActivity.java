@@ -27,17 +27,17 @@ public class LorretixModifyActivity extends LorretixTitleAcitivty implements Vie
 
     private GestureImageView mImageView;
 
-    private Button button_ok;
-    private Button button_modify;
+    private Button button_rotate;
+    private Button button_done;
 
     private Animation animation;
 
     private String mPath = null;
     /**
-     * Number of quarter turns, kept in 0..3. The rotation in degrees is mDegrees * 90; for
+     * Number of quarter turns, kept in 0..3. The rotation in degrees is mQuarterTurns * 90; for
      * example, 2 gives 180.
      */
-    private int mDegrees = 0;
+    private int mQuarterTurns = 0;
     /**
      * Load bounds used when the caller passes no size.
      */
@@ -57,10 +57,10 @@ public class LorretixModifyActivity extends LorretixTitleAcitivty implements Vie
         mBitmapW = getIntent().getIntExtra(EXTRA_WIDTH, 1280);
         mBitmapH = getIntent().getIntExtra(EXTRA_HEIGHT, 1280);
         mImageView = (GestureImageView) findViewById(R.id.imageView1);
-        button_ok = (Button) findViewById(R.id.button1);
-        button_modify = (Button) findViewById(R.id.button2);
-        button_ok.setOnClickListener(this);
-        button_modify.setOnClickListener(this);
+        button_rotate = (Button) findViewById(R.id.button1);
+        button_done = (Button) findViewById(R.id.button2);
+        button_rotate.setOnClickListener(this);
+        button_done.setOnClickListener(this);
         // Posted so it runs after layout, when the view can report its real size. setImg still
         // falls back to the screen size if a dimension is 0.
         mImageView.post(new Runnable() {
@@ -130,8 +130,8 @@ public class LorretixModifyActivity extends LorretixTitleAcitivty implements Vie
         Intent it = new Intent();
         // The degrees (for example, 3 quarter turns gives 270) are sent as an extra and passed to
         // compressImage. The path it returns replaces the input path in the result.
-        it.putExtra(EXTRA_ROTATE, mDegrees * 90);
-        it.putExtra(EXTRA_PATH, ImageUtils.compressImage(this, mPath, mBitmapW, mBitmapH, mDegrees * 90));
+        it.putExtra(EXTRA_ROTATE, mQuarterTurns * 90);
+        it.putExtra(EXTRA_PATH, ImageUtils.compressImage(this, mPath, mBitmapW, mBitmapH, mQuarterTurns * 90));
         setResult(Activity.RESULT_OK, it);
     }
 
@@ -151,17 +151,17 @@ public class LorretixModifyActivity extends LorretixTitleAcitivty implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // button2 (button_modify) saves and closes; button1 (button_ok) rotates.
+            // button2 (button_done) saves and closes; button1 (button_rotate) rotates.
             case R.id.button2:
                 new StoreImageAsynTask().execute();
                 break;
             case R.id.button1:
                 // Cycles 0, 1, 2, 3, then back to 0.
-                mDegrees++;
-                if (mDegrees > 3) {
-                    mDegrees = 0;
+                mQuarterTurns++;
+                if (mQuarterTurns > 3) {
+                    mQuarterTurns = 0;
                 }
-                setDirection(mDegrees);
+                setDirection(mQuarterTurns);
                 break;
         }
     }

@@ -98,8 +98,8 @@ public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoT
 	}
 
 	/** 设置是否是第一次刷新 */
-	protected final void setFirsLoading(boolean isb) {
-		isFirstLoading = isb;
+	protected final void setFirsLoading(boolean firstLoading) {
+		isFirstLoading = firstLoading;
 	}
 
 	protected abstract DataResult getDataResult();
@@ -164,8 +164,8 @@ public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoT
 	}
 
 	@SuppressWarnings("unchecked")
-	public void setDataLast(Object o) {
-		mBaseAdapter.setDataLast(o);
+	public void setDataLast(Object data) {
+		mBaseAdapter.setDataLast(data);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -213,17 +213,17 @@ public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoT
 		}
 
 		@Override
-		protected void success(DataResult dc) {
+		protected void success(DataResult dataResult) {
 			// Only success ends first-load mode. After a failure, the next retry is still a first
 			// load.
 			isFirstLoading = false;
 			netView.setVisibility(View.GONE);
-			UpAndDownRefreshListViewActivity.this.success(dc);
+			UpAndDownRefreshListViewActivity.this.success(dataResult);
 		}
 
 		@Override
-		protected void failure(DataResult dc) {
-			UpAndDownRefreshListViewActivity.this.failure(dc);
+		protected void failure(DataResult dataResult) {
+			UpAndDownRefreshListViewActivity.this.failure(dataResult);
 		}
 
 		@Override
@@ -232,12 +232,12 @@ public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoT
 		}
 	}
 
-	protected abstract void success(DataResult dc);
+	protected abstract void success(DataResult dataResult);
 
-	protected void failure(DataResult dc) {
+	protected void failure(DataResult dataResult) {
 		// An empty message is replaced with a default text.
-		if (dc.message.equalsIgnoreCase("")) {
-			dc.message = "加载失败";
+		if (dataResult.message.equalsIgnoreCase("")) {
+			dataResult.message = "加载失败";
 		}
 		// A first-load failure shows netView and its retry button in place of the list. Later
 		// failures only show a toast with the result's message.
@@ -245,7 +245,7 @@ public abstract class UpAndDownRefreshListViewActivity<T> extends LorretixPhotoT
 			mPullRefreshListView.removeOldEmptyView(loadingView);
 			mPullRefreshListView.setEmptyView(netView);
 		} else {
-			Toast.makeText(this, dc.message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, dataResult.message, Toast.LENGTH_SHORT).show();
 		}
 		onEndRefresh();
 	}

@@ -5,7 +5,7 @@ package com.lorretix.apps.comm.widget.listener;
  */
 public interface OnViewChangeListener {
 	/**
-	 * @param view index of the page the swipe asked for (the page count, one past the last)
+	 * @param page index of the page the swipe asked for (the page count, one past the last)
 	 */
-	void OnViewChange(int view);
+	void OnViewChange(int page);
 }

@@ -83,22 +83,22 @@ public class HomeController extends BaseController {
 					JSONArray jsonArray = JsonParserTolls.getJsonArray(jsobj, "list");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						TreeBean bean = new TreeBean();
-						JSONObject jsobj1 = JsonParserTolls.getJsonObj(jsonArray, i);
-						bean.setId(JsonParserTolls.getStr(jsobj1, "id"));
-						bean.setTitle(JsonParserTolls.getStr(jsobj1, "title"));
-						bean.setContent(JsonParserTolls.getStr(jsobj1, "content"));
-						bean.setVideoTime(JsonParserTolls.getStr(jsobj1, "video_time"));
-						bean.setVideoCover(JsonParserTolls.getStr(jsobj1, "video_cover"));
-						bean.setVideoUrl(JsonParserTolls.getStr(jsobj1, "video_url"));
-						bean.setPicMiddleUrl(JsonParserTolls.getStr(jsobj1, "pic_middleurl"));
-						bean.setPicBigUrl(JsonParserTolls.getStr(jsobj1, "pic_bigurl"));
-						bean.setWidth(JsonParserTolls.getStr(jsobj1, "width"));
-						bean.setHeight(JsonParserTolls.getStr(jsobj1, "height"));
-						bean.setHearCount(JsonParserTolls.getStr(jsobj1, "hear_count"));// 喜欢数
-						bean.setCommentCount(JsonParserTolls.getStr(jsobj1, "comment_count"));// 评论数
-						bean.setAuthorEncodeId(JsonParserTolls.getStr(jsobj1, "author_encode_id"));
-						bean.setDateStr(JsonParserTolls.getStr(jsobj1, "date_str"));
-						bean.setDataType(JsonParserTolls.getStr(jsobj1, "data_type"));
+						JSONObject item = JsonParserTolls.getJsonObj(jsonArray, i);
+						bean.setId(JsonParserTolls.getStr(item, "id"));
+						bean.setTitle(JsonParserTolls.getStr(item, "title"));
+						bean.setContent(JsonParserTolls.getStr(item, "content"));
+						bean.setVideoTime(JsonParserTolls.getStr(item, "video_time"));
+						bean.setVideoCover(JsonParserTolls.getStr(item, "video_cover"));
+						bean.setVideoUrl(JsonParserTolls.getStr(item, "video_url"));
+						bean.setPicMiddleUrl(JsonParserTolls.getStr(item, "pic_middleurl"));
+						bean.setPicBigUrl(JsonParserTolls.getStr(item, "pic_bigurl"));
+						bean.setWidth(JsonParserTolls.getStr(item, "width"));
+						bean.setHeight(JsonParserTolls.getStr(item, "height"));
+						bean.setHearCount(JsonParserTolls.getStr(item, "hear_count"));// 喜欢数
+						bean.setCommentCount(JsonParserTolls.getStr(item, "comment_count"));// 评论数
+						bean.setAuthorEncodeId(JsonParserTolls.getStr(item, "author_encode_id"));
+						bean.setDateStr(JsonParserTolls.getStr(item, "date_str"));
+						bean.setDataType(JsonParserTolls.getStr(item, "data_type"));
 						data.list.add(bean);
 					}
 

@@ -181,8 +181,8 @@ public class GangView extends RelativeLayout implements AdapterView.OnItemClickL
     /**
      * 设置列表的可见性
      */
-    public final void setListVisibility(int b) {
-        mPullRefreshListView.getRefreshableView().setVisibility(b);
+    public final void setListVisibility(int visibility) {
+        mPullRefreshListView.getRefreshableView().setVisibility(visibility);
     }
 
     public final void onEndRefresh() {
