@@ -78,8 +78,8 @@ public class HomeApplication extends LorretixApplication {
 	private IWXAPI mWeixinApi = null;
 
 	/**
-	 * Receives results through handleIntent. A toast appears only for ERR_OK and for ERR_AUTH_DENIED; any
-	 * other code leaves result empty and shows nothing.
+	 * Receives results through handleIntent. A toast appears only for ERR_OK and for
+	 * ERR_AUTH_DENIED; any other code leaves result empty and shows nothing.
 	 */
 	private IWXAPIEventHandler mWeixinEventHandler = new IWXAPIEventHandler() {
 

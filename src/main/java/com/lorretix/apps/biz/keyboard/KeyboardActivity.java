@@ -475,8 +475,8 @@ public abstract class KeyboardActivity extends LorretixPhotoToolActivity impleme
 				switch (msg.what) {
 				// photo picked
 				case CameraHelper.CACHE_SUCCESS:
-					// CACHE_SUCCESS attaches a picked photo. The previous thumbnail is recycled before it
-					// is replaced by a 40x40 copy.
+					// CACHE_SUCCESS attaches a picked photo. The previous thumbnail is recycled before
+					// it is replaced by a 40x40 copy.
 					String path = (String) msg.obj;
 					
 					showEditText();

@@ -163,7 +163,8 @@ public class PersonalInfoActivity extends LorretixPhotoToolActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// CACHE_SUCCESS carries the chosen image's file path in msg.obj. Other codes are ignored.
+				// CACHE_SUCCESS carries the chosen image's file path in msg.obj. Other codes are
+				// ignored.
 				case CameraHelper.CACHE_SUCCESS:
 					String path = (String) msg.obj;
 					recycle();
